@@ -10,10 +10,13 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import io.sentry.instrumentation.file.SentryFileWriter;
+import timber.log.Timber;
+
 /**
  * A logging tree that writes entries to a local file
  */
-public final class FileLoggingTree extends LoggingTree {
+public final class FileLoggingTree extends Timber.Tree {
     /**
      * Stays null if setup failed, and log then drops every entry.
      */
@@ -49,11 +52,11 @@ public final class FileLoggingTree extends LoggingTree {
             }
 
             // Initialize the writer with append mode
-            logWriter = new BufferedWriter(new io.sentry.instrumentation.file.h(new io.sentry.instrumentation.file.g(io.sentry.instrumentation.file.g.h(logFile, true, null))));
+            logWriter = new BufferedWriter(new SentryFileWriter(logFile, true));
         } catch (IOException e) {
             // A failure is reported and swallowed, so the constructor never throws and logWriter
             // stays null.
-            io.sentry.android.core.m0.d("FileLoggingTree", "Failed to initialize file logger", e);
+            Log.e("FileLoggingTree", "Failed to initialize file logger", e);
         }
     }
 
@@ -111,7 +114,7 @@ public final class FileLoggingTree extends LoggingTree {
             logWriter.flush();
         } catch (IOException e) {
             // Write errors are swallowed. The writer is kept, so later calls try again.
-            io.sentry.android.core.m0.d("FileLoggingTree", "Failed to write to log file", e);
+            Log.e("FileLoggingTree", "Failed to write to log file", e);
         }
     }
 }

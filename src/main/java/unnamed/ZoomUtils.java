@@ -12,8 +12,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Triple;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
+
 public abstract class ZoomUtils {
-  public static final List zoomStops = ListUtils.of(new Float[]{Float.valueOf(1.0f), Float.valueOf(2.0f), Float.valueOf(3.0f), Float.valueOf(4.0f), Float.valueOf(5.0f), Float.valueOf(10.0f)});
+  public static final List zoomStops = ArraysKt.asList(new Float[]{Float.valueOf(1.0f), Float.valueOf(2.0f), Float.valueOf(3.0f), Float.valueOf(4.0f), Float.valueOf(5.0f), Float.valueOf(10.0f)});
 
   // Maps a zoom ratio to a 0..1 position, interpolating logarithmically within its segment.
   public static float interpolateZoom(float zoom, float minZoom, float maxZoom) {
@@ -21,7 +27,7 @@ public abstract class ZoomUtils {
     if (minZoom <= 0.0f || maxZoom <= minZoom) {
       return 0.0f;
     }
-    double clamped = Bounds.clamp(zoom, minZoom, maxZoom);
+    double clamped = RangesKt.coerceIn(zoom, minZoom, maxZoom);
     if (clamped <= minZoom) {
       return 0.0f;
     }
@@ -45,7 +51,7 @@ public abstract class ZoomUtils {
     }
     ZoomSegment segment = (ZoomSegment) obj;
     if (segment == null) {
-      segment = (ZoomSegment) ListAccess.last(segments);
+      segment = (ZoomSegment) CollectionsKt.last(segments);
     }
     double endZoom = segment.endZoom;
     double startFraction = segment.startFraction;
@@ -58,8 +64,8 @@ public abstract class ZoomUtils {
     if (logSpan <= 0.0d) {
       return (float) startFraction;
     }
-    double progress = Bounds.clampDouble(Math.log(clamped / startZoom) / logSpan, 0.0d, 1.0d);
-    return Bounds.clamp((float) ((segment.endFraction - startFraction) * progress + startFraction), 0.0f, 1.0f);
+    double progress = RangesKt.coerceIn(Math.log(clamped / startZoom) / logSpan, 0.0d, 1.0d);
+    return RangesKt.coerceIn((float) ((segment.endFraction - startFraction) * progress + startFraction), 0.0f, 1.0f);
   }
 
   public static String formatZoom(float zoom) {
@@ -67,16 +73,16 @@ public abstract class ZoomUtils {
     if (!(Math.abs((double) zoom) <= ((double) Float.MAX_VALUE) && zoom > 0.0f)) {
       zoom = 1.0f;
     }
-    float rounded = Rounding.round(zoom * 10.0f) / 10.0f;
+    float rounded = MathKt.roundToInt(zoom * 10.0f) / 10.0f;
     // When a value below 0.99 rounds to 1.0 or more, two decimals of the unrounded value are
     // shown, so it does not read as 1x.
     if (zoom < 0.99f && rounded >= 1.0f) {
       return String.format(Locale.US, "%.2fx", Arrays.copyOf(new Object[]{Float.valueOf(zoom)}, 1));
     }
-    // Values within 0.001 of a whole number are printed from Rounding.round without a decimal
+    // Values within 0.001 of a whole number are printed from MathKt.roundToInt without a decimal
     // format; others use one decimal in US format, as in "2.5x".
-    if (Math.abs(rounded - Rounding.round(rounded)) < 0.001f) {
-      return Rounding.round(rounded) + "x";
+    if (Math.abs(rounded - MathKt.roundToInt(rounded)) < 0.001f) {
+      return MathKt.roundToInt(rounded) + "x";
     }
     return String.format(Locale.US, "%.1fx", Arrays.copyOf(new Object[]{Float.valueOf(rounded)}, 1));
   }
@@ -86,40 +92,40 @@ public abstract class ZoomUtils {
     ArrayList weighted = new ArrayList();
     // The below-1x piece exists only when the range straddles 1, and it always ends at 1.
     if (minZoom < 1.0f && maxZoom > 1.0f) {
-      weighted.add(new ValueTriple(Double.valueOf(minZoom), 1.0d, Double.valueOf(0.15d)));
+      weighted.add(new Triple(Double.valueOf(minZoom), 1.0d, Double.valueOf(0.15d)));
     }
     float lower = Math.max(minZoom, 1.0f);
     float upper = Math.min(maxZoom, 5.0f);
     if (upper > lower) {
-      weighted.add(new ValueTriple(Double.valueOf(lower), Double.valueOf(upper), Double.valueOf(0.6d)));
+      weighted.add(new Triple(Double.valueOf(lower), Double.valueOf(upper), Double.valueOf(0.6d)));
     }
     // The above-5x piece always starts at exactly 5.
     if (maxZoom > 5.0f && minZoom < 5.0f) {
-      weighted.add(new ValueTriple(5.0d, Double.valueOf(maxZoom), Double.valueOf(0.25d)));
+      weighted.add(new Triple(5.0d, Double.valueOf(maxZoom), Double.valueOf(0.25d)));
     }
     // A range inside one band, such as 0.5..0.9, gets a single segment of weight 1.
     if (weighted.isEmpty()) {
-      weighted.add(new ValueTriple(Double.valueOf(minZoom), Double.valueOf(maxZoom), 1.0d));
+      weighted.add(new Triple(Double.valueOf(minZoom), Double.valueOf(maxZoom), 1.0d));
     }
     double total = 0.0d;
     Iterator it = weighted.iterator();
     while (it.hasNext()) {
-      total += ((Number) ((ValueTriple) it.next()).third).doubleValue();
+      total += ((Number) ((Triple) it.next()).getThird()).doubleValue();
     }
-    ArrayList segments = new ArrayList(ListUtils.sizeHint(weighted, 10));
+    ArrayList segments = new ArrayList(CollectionsKt.collectionSizeOrDefault(weighted, 10));
     double start = 0.0d;
     int i = 0;
     for (Object obj : weighted) {
       int next = i + 1;
       // i is negative only after the int counter overflows.
       if (i < 0) {
-        ListUtils.indexOverflow();
+        CollectionsKt.throwIndexOverflow();
         throw null;
       }
-      ValueTriple triple = (ValueTriple) obj;
-      double startZoom = ((Number) triple.first).doubleValue();
-      double endZoom = ((Number) triple.second).doubleValue();
-      double weight = ((Number) triple.third).doubleValue();
+      Triple triple = (Triple) obj;
+      double startZoom = ((Number) triple.getFirst()).doubleValue();
+      double endZoom = ((Number) triple.getSecond()).doubleValue();
+      double weight = ((Number) triple.getThird()).doubleValue();
       double end;
       // The last segment ends at exactly 1.0 instead of a computed sum, so rounding error cannot
       // leave a gap at the top.
