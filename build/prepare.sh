@@ -12,7 +12,7 @@ unpack() { # $1 folder of AARs, $2 class output
   for aar in "$1"/*.aar; do
     name=$(basename "$aar" .aar); dir=$work/$name
     mkdir -p "$dir"; (cd "$dir" && unzip -qo "$aar" classes.jar res/* AndroidManifest.xml R.txt 2>/dev/null || true)
-    [ -f "$dir/classes.jar" ] && (cd "$2" && unzip -qo "$dir/classes.jar" -x 'META-INF/versions/*' 2>/dev/null || true)
+    if [ -f "$dir/classes.jar" ]; then (cd "$2" && unzip -qo "$dir/classes.jar"); fi
   done
 }
 unpack "$target/aars/main" "$target/classes"
