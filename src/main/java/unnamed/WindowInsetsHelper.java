@@ -1,14 +1,19 @@
 /*
  * Hides system bars, choosing by apiMode between legacy system UI flags on the decor view and a
  * WindowInsetsController. Alongside this sit unrelated static helpers. They check positions,
- * element indexes and ranges, reporting failures through IndexChecks. They also map camera error
- * codes to CameraErrorState and test flag values.
+ * element indexes and ranges, throwing on failures. They also map camera error
+ * codes to CameraX error states and test flag values.
  */
 package unnamed;
 
 import android.view.View;
 import android.view.Window;
 import android.view.WindowInsetsController;
+
+import androidx.camera.core.CameraState;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
+
+import timber.log.Timber;
 
 /**
  * Abstracts Window insets handling for different API levels.
@@ -22,7 +27,7 @@ public class WindowInsetsHelper {
    * In mode 1 the passed controller is ignored and replaced by the window's own insets controller;
    * in other modes it is stored as given.
    */
-  public WindowInsetsHelper(Window window, SoftKeyboardHandle controller, int apiMode) {
+  public WindowInsetsHelper(Window window, SoftwareKeyboardControllerCompat controller, int apiMode) {
     this.apiMode = apiMode;
     switch (this.apiMode) {
       case 1:
@@ -60,7 +65,7 @@ public class WindowInsetsHelper {
           decorView3.setSystemUiVisibility(decorView3.getSystemUiVisibility() | 4096);
           break;
         } else {
-          InsetsControllerApi30.setSwipeBehavior((WindowInsetsController) this.controller);
+          ((WindowInsetsController) this.controller).setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
           break;
         }
     }
@@ -77,17 +82,17 @@ public class WindowInsetsHelper {
     if (i >= 0 && i <= i2) {
       return;
     }
-    IndexChecks.indexError(Messages.join(i, i2, "index: ", ", size: "));
+    throw new IndexOutOfBoundsException("index: " + i + ", size: " + i2);
   }
 
   public static final void checkRangeBounds(int i, int i2, int i3) {
     // Ends outside 0..size throw IndexOutOfBoundsException directly, while a reversed range goes
-    // to IndexChecks.rangeError; from 2, to 1, size 5 reaches the second check.
+    // to IllegalArgumentException; from 2, to 1, size 5 reaches the second check.
     if (i < 0 || i2 > i3) {
       throw new IndexOutOfBoundsException("fromIndex: " + i + ", toIndex: " + i2 + ", size: " + i3);
     }
     if (i > i2) {
-      IndexChecks.rangeError(Messages.join(i, i2, "fromIndex: ", " > toIndex: "));
+      throw new IllegalArgumentException("fromIndex: " + i + " > toIndex: " + i2);
     }
   }
 
@@ -96,10 +101,10 @@ public class WindowInsetsHelper {
     if (i >= 0 && i < i2) {
       return;
     }
-    IndexChecks.indexError(Messages.join(i, i2, "index: ", ", size: "));
+    throw new IndexOutOfBoundsException("index: " + i + ", size: " + i2);
   }
 
-  public static CameraErrorState mapCameraError(int i) {
+  public static CameraState.StateError mapCameraError(int i) {
     // Code starts at 6 and only some inputs change it. Inputs 1 and 6 give 2, 2 gives 1, 3 gives
     // 5, 4 gives 3, 9 gives 4 and 10 gives 7. Inputs 0, 5, 7, 8, 11, 12 and 13 keep 6. Fallback
     // holds the value copied into code in the nested branches.
@@ -122,9 +127,8 @@ public class WindowInsetsHelper {
                     code = 4;
                   } else if (i != 10) {
                     if (i != 11 && i != 12 && i != 13) {
-                      // Any input outside 0..13 goes with its description to io.sentry.b7.c and
-                      // yields null instead of a state.
-                      io.sentry.b7.c(CameraErrorCodes.describe(i), "Unexpected CameraError: ");
+                      // Any input outside 0..13 is logged and yields null instead of a state.
+                      Timber.e("Unexpected CameraError: " + i);
                       return null;
                     }
                   } else {
@@ -143,7 +147,7 @@ public class WindowInsetsHelper {
         code = 2;
       }
     }
-    return new CameraErrorState(code);
+    return CameraState.StateError.create(code);
   }
 
   public static boolean isValidFlag(int i) {

@@ -17,31 +17,34 @@ import android.view.Window;
 import android.view.WindowInsetsController;
 import android.view.WindowManager;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
+import androidx.core.view.WindowCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import timber.log.Timber;
 
 import unnamed.ActivityComponentHolder;
 import unnamed.ActivityFactories;
-import unnamed.BaseComponentActivity;
 import unnamed.BlackModeController;
 import unnamed.BlackScreenCollector;
-import unnamed.ComposableBlock;
-import unnamed.ComposeContent;
-import unnamed.CoroutineLauncher;
 import unnamed.DisabledBackCallback;
-import unnamed.EventEquality;
 import unnamed.GeneratedComponentOwner;
 import unnamed.InjectionListener;
-import unnamed.KeyboardController;
-import unnamed.KeyboardControllerImpl;
 import unnamed.LambdaDispatch;
 import unnamed.LicenseStore;
-import unnamed.LifecycleScopes;
-import unnamed.LockScreenCompat;
 import unnamed.StateHandleHolder;
 import unnamed.StoppedInBackground;
-import unnamed.ViewModelFactory;
 import unnamed.VolumeKeyPressed;
-import unnamed.WindowFitting;
 import unnamed.WindowInsetsHelper;
 import unnamed.WindowInsetsHelperV35;
 
@@ -49,7 +52,7 @@ import unnamed.WindowInsetsHelperV35;
  * Full-screen surface shown while Black Mode is active. It hides the system bars, floors the
  * screen brightness and forwards volume keys and background stops to the black mode controller.
  */
-public final class BlackScreenActivity extends BaseComponentActivity implements GeneratedComponentOwner {
+public final class BlackScreenActivity extends ComponentActivity implements GeneratedComponentOwner {
     public static final int STABILITY;
     /**
      * Created lazily by componentHolder(). It is volatile so that threads reading it without the
@@ -74,7 +77,7 @@ public final class BlackScreenActivity extends BaseComponentActivity implements 
     }
 
     public BlackScreenActivity() {
-        addContextListener(new InjectionListener(this, 0));
+        addOnContextAvailableListener(new InjectionListener(this, 0));
         volumeKeysIntercepted = true;
     }
 
@@ -84,8 +87,8 @@ public final class BlackScreenActivity extends BaseComponentActivity implements 
     }
 
     @Override
-    public final ViewModelFactory getViewModelFactory() {
-        return ActivityFactories.forActivity(this, (ViewModelFactory) defaultFactory.getValue());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ActivityFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -128,17 +131,17 @@ public final class BlackScreenActivity extends BaseComponentActivity implements 
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= 34) {
             // The lock-screen calls run only on SDK 34 and up, and they run before superCreate.
-            LockScreenCompat.setShowWhenLocked(this);
-            LockScreenCompat.setTurnScreenOn(this);
+            setShowWhenLocked(true);
+            setTurnScreenOn(true);
         }
         superCreate(bundle);
         // The mode may have been switched off between the launch and this point.
         if (!(Boolean) getBlackModeController().state.isModeEnabled.getValue()) {
-            Timber.a.log("BlackScreenActivity opened while black mode inactive; finishing immediately");
+            Timber.d("BlackScreenActivity opened while black mode inactive; finishing immediately");
             finishWithoutAnimation();
             return;
         }
-        WindowFitting.setDecorFits(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         Window window = getWindow();
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         // screenBrightness is a window override on a 0 to 1 scale, so 0.01F asks for 1% of full
@@ -154,14 +157,14 @@ public final class BlackScreenActivity extends BaseComponentActivity implements 
         window.setAttributes(attributes);
         hideSystemBars();
         // The back press is swallowed; the exit comes from the black mode controls.
-        getBackDispatcher().addCallback(this, new DisabledBackCallback(true));
+        getOnBackPressedDispatcher().addCallback(this, new DisabledBackCallback(true));
         // Two coroutines are tied to this activity's lifecycle scope and told apart by the last
         // BlackScreenCollector argument, 0 and 1. They are launched after the window setup and
         // before the content is set.
-        CoroutineLauncher.launch(LifecycleScopes.scopeOf(this), null, null, new BlackScreenCollector(this, null, 0), 3);
-        CoroutineLauncher.launch(LifecycleScopes.scopeOf(this), null, null, new BlackScreenCollector(this, null, 1), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BlackScreenCollector(this, null, 0));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BlackScreenCollector(this, null, 1));
         LambdaDispatch content = new LambdaDispatch(1, this);
-        ComposeContent.setContent(this, new ComposableBlock(1992797503, content, true));
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(1992797503, true, content));
     }
 
     @Override
@@ -214,7 +217,7 @@ public final class BlackScreenActivity extends BaseComponentActivity implements 
         // Leaving the activity (Home, Recents, screen off) exits black mode, except on a
         // configuration change or when the exit was already requested.
         if (!isFinishing() && !isChangingConfigurations() && !exitRequested) {
-            Timber.a.log("BlackScreenActivity stopped by user leave or screen off; exiting black mode (keep UI hidden)");
+            Timber.d("BlackScreenActivity stopped by user leave or screen off; exiting black mode (keep UI hidden)");
             // Set before sending, so this instance sends StoppedInBackground at most once.
             exitRequested = true;
             BlackModeController controller = getBlackModeController();
@@ -241,7 +244,7 @@ public final class BlackScreenActivity extends BaseComponentActivity implements 
     public final BlackModeController getBlackModeController() {
         BlackModeController blackModeController = this.blackModeController;
         if (blackModeController == null) {
-            EventEquality.throwUninitialized("blackModeController");
+            Intrinsics.throwUninitializedPropertyAccessException("blackModeController");
             throw null;
         }
         return blackModeController;
@@ -250,7 +253,7 @@ public final class BlackScreenActivity extends BaseComponentActivity implements 
     public final void hideSystemBars() {
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        KeyboardController keyboardController = new KeyboardController(decorView);
+        SoftwareKeyboardControllerCompat keyboardController = new SoftwareKeyboardControllerCompat(decorView);
         int sdk = Build.VERSION.SDK_INT;
         WindowInsetsHelper insetsHelper;
         // Picks one of three builds: the V35 helper on 35 and up, the base helper with 1 on 30 to
@@ -263,8 +266,8 @@ public final class BlackScreenActivity extends BaseComponentActivity implements 
             insetsHelper = new WindowInsetsHelper(window, keyboardController, 0);
         }
         // In both branches the behavior is set before anything is hidden.
-        insetsHelper.setImmersiveBehavior();
-        switch (insetsHelper.variant) {
+        insetsHelper.hideSystemBars();
+        switch (insetsHelper.apiMode) {
             case 0:
                 // Legacy path: walk the requested inset type bits one by one.
                 for (int type = 1; type <= 512; type <<= 1) {
@@ -272,19 +275,19 @@ public final class BlackScreenActivity extends BaseComponentActivity implements 
                         if (type != 1) {
                             if (type != 2) {
                                 if (type == 8) {
-                                    ((KeyboardControllerImpl) ((KeyboardController) insetsHelper.target).impl).hide();
+                                    ((SoftwareKeyboardControllerCompat) insetsHelper.controller).hide();
                                 }
                             } else {
-                                insetsHelper.setSystemUiFlag(2);
+                                insetsHelper.addSystemUiFlags(2);
                             }
                         } else {
-                            insetsHelper.setSystemUiFlag(4);
+                            insetsHelper.addSystemUiFlags(4);
                         }
                     }
                 }
                 break;
             default:
-                ((WindowInsetsController) insetsHelper.target).hide(519);
+                ((WindowInsetsController) insetsHelper.controller).hide(519);
                 break;
         }
     }

@@ -1,0 +1,27 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/** The composed content of screen {@code screen}: 1 the black screen. */
+public final class LambdaDispatch implements Function2<Composer, Integer, Unit> {
+    public final int screen;
+    public final Object owner;
+
+    public LambdaDispatch(int screen, Object owner) {
+        this.screen = screen;
+        this.owner = owner;
+    }
+
+    @Override
+    public Unit invoke(Composer composer, Integer changed) {
+        switch (screen) {
+            case 1:
+                BlackScreenContentKt.BlackScreenContent(composer, 0);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}
