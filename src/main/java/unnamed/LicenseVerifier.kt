@@ -13,6 +13,10 @@ import android.content.Context
 import com.zalvano.spycamera.data.GumroadApi
 
 import java.io.IOException
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import retrofit2.HttpException
 import java.util.concurrent.CancellationException
 
 import timber.log.Timber
@@ -29,20 +33,20 @@ class LicenseVerifier(
      * Starts false and is written only by this class; premiumFlowView is the same object, not a
      * copy.
      */
-    private val premiumFlow = pk5.a(false)
+    private val premiumFlow = MutableStateFlow(false)
     val premiumFlowView = premiumFlow
 
     suspend fun reverify() {
         if (!LicenseEligibility.isEligible(context)) {
-            premiumFlow.h(null, false)
+            premiumFlow.value = false
             return
         }
 
         // With no saved key there is nothing to re-check, so premium state is left as it is.
-        val key = store.licenseKey.f() ?: return
+        val key = store.licenseKey.first() ?: return
         // Precondition: a timestamp must be stored whenever a key is, because the !! throws
         // outside the try below.
-        val lastMs = store.lastVerifiedAt.f()!!.toLong()
+        val lastMs = store.lastVerifiedAt.first()!!.toLong()
         val nowMs = System.currentTimeMillis()
 
         // Only re-check once the last verification is older than 7 days
@@ -53,39 +57,39 @@ class LicenseVerifier(
         try {
             val verified = api.verifyLicense(GUMROAD_PRODUCT_ID, key, false).success
             store.updateVerification(verified, nowMs)
-            premiumFlow.h(null, verified)
+            premiumFlow.value = verified
             premium.setPremiumUser(verified)
-            if (!verified) Timber.f("License re-verification failed, revoking premium")
+            if (!verified) Timber.w("License re-verification failed, revoking premium")
         } catch (e: CancellationException) {
             throw e
-        } catch (e: bt1) {
-            val code = e.W
+        } catch (e: HttpException) {
+            val code = e.code()
             // 4xx other than timeout / rate limit means the key is no longer valid
             val isClientError = code in 400..499 && code != 408 && code != 429
             if (isClientError) {
                 store.updateVerification(false, nowMs)
-                premiumFlow.h(null, false)
+                premiumFlow.value = false
                 premium.setPremiumUser(false)
-                Timber.f("License re-verification HTTP $code: revoking premium")
+                Timber.w("License re-verification HTTP $code: revoking premium")
             } else {
-                Timber.f("License re-verification transient HTTP $code, keeping status within grace")
+                Timber.w("License re-verification transient HTTP $code, keeping status within grace")
             }
         } catch (e: IOException) {
-            Timber.f("Re-verification skipped while offline (${e.javaClass.simpleName}), keeping current status within grace")
+            Timber.w("Re-verification skipped while offline (${e.javaClass.simpleName}), keeping current status within grace")
         } catch (e: Exception) {
-            Timber.c(e, "Re-verification failed (offline?), keeping current status within grace")
+            Timber.e(e, "Re-verification failed (offline?), keeping current status within grace")
         }
     }
 
     suspend fun checkGracePeriod() {
         if (!LicenseEligibility.isEligible(context)) {
-            premiumFlow.h(null, false)
+            premiumFlow.value = false
             premium.setPremiumUser(false)
             return
         }
 
-        val isPremium = store.isPremium.f()!!
-        val lastMs = store.lastVerifiedAt.f()!!.toLong()
+        val isPremium = store.isPremium.first()!!
+        val lastMs = store.lastVerifiedAt.first()!!.toLong()
         val nowMs = System.currentTimeMillis()
 
         if (!isPremium) {
@@ -100,7 +104,7 @@ class LicenseVerifier(
         when {
             // Within the 30-day grace period
             timeSinceLastVerification <= 2_592_000_000L -> {
-                premiumFlow.h(null, true)
+                premiumFlow.value = true
                 premium.setPremiumUser(true)
 
                 if (timeSinceLastVerification > 604_800_000L) {
@@ -108,10 +112,10 @@ class LicenseVerifier(
                 }
             }
             else -> {
-                premiumFlow.h(null, false)
+                premiumFlow.value = false
                 premium.setPremiumUser(false)
                 reverify()
-                Timber.f("Premium grace period expired, re-verification required")
+                Timber.w("Premium grace period expired, re-verification required")
             }
         }
     }
@@ -138,12 +142,12 @@ class LicenseVerifier(
             val verifyResp = api.verifyLicense(GUMROAD_PRODUCT_ID, key, false)
 
             if (!verifyResp.success) {
-                Timber.f("License key is invalid")
+                Timber.w("License key is invalid")
                 return LicenseFailure(VerifyError.INVALID)
             }
 
             if (verifyResp.uses >= 1) {
-                Timber.f("License key already used (uses: ${verifyResp.uses})")
+                Timber.w("License key already used (uses: ${verifyResp.uses})")
                 return LicenseFailure(VerifyError.ALREADY_USED)
             }
 
@@ -152,22 +156,22 @@ class LicenseVerifier(
             val activateResp = api.verifyLicense(GUMROAD_PRODUCT_ID, key, true)
 
             if (!activateResp.success) {
-                Timber.f("License activation failed unexpectedly")
+                Timber.w("License activation failed unexpectedly")
                 return LicenseFailure(VerifyError.INVALID)
             }
 
             val nowMs = System.currentTimeMillis()
             store.saveLicenseKey(key)
             store.updateVerification(true, nowMs)
-            premiumFlow.h(null, true)
+            premiumFlow.value = true
             premium.setPremiumUser(true)
 
-            Timber.b("License activated successfully (uses: ${activateResp.uses})")
+            Timber.i("License activated successfully (uses: ${activateResp.uses})")
             return LicenseSuccess
         } catch (e: CancellationException) {
             throw e
-        } catch (e: bt1) {
-            val code = e.W
+        } catch (e: HttpException) {
+            val code = e.code()
             // Same split as in reverify: for example, 404 gives INVALID, while 429 or 500 gives
             // NETWORK_ERROR.
             val error = if (code in 400..499 && code != 408 && code != 429) {
@@ -175,13 +179,13 @@ class LicenseVerifier(
             } else {
                 VerifyError.NETWORK_ERROR
             }
-            Timber.f("License verification HTTP $code ($error)")
+            Timber.w("License verification HTTP $code ($error)")
             return LicenseFailure(error)
         } catch (e: IOException) {
-            Timber.f("License verification network error (${e.javaClass.simpleName})")
+            Timber.w("License verification network error (${e.javaClass.simpleName})")
             return LicenseFailure(VerifyError.NETWORK_ERROR)
         } catch (e: Exception) {
-            Timber.c(e, "Failed to verify license")
+            Timber.e(e, "Failed to verify license")
             return LicenseFailure(VerifyError.NETWORK_ERROR)
         }
     }

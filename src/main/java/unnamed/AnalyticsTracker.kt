@@ -1,0 +1,17 @@
+package unnamed
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import timber.log.Timber
+
+/** Keeps the premium property of the user and records licence checks in the log. */
+class AnalyticsTracker {
+    val premiumUser = MutableStateFlow(false)
+
+    fun setPremiumUser(premium: Boolean) {
+        premiumUser.value = premium
+    }
+
+    fun trackLicenseVerification(result: LicenseResult, source: ActivationSource) {
+        Timber.i("License verification from %s: %s", source, result)
+    }
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+
+import java.net.ServerSocket;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import licence.LicenseServerStub;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LicenseVerifierTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private AppComponent componentAt(String baseUrl) {
+        context.getSharedPreferences(AppComponent.SERVERS, Context.MODE_PRIVATE).edit()
+                .putString(AppComponent.LICENSE_SERVER_URL, baseUrl).commit();
+        return new AppComponent(context);
+    }
+
+    private static LicenseResult activate(AppComponent component, String key) throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> component.licenseVerifier.activate(key, ActivationSource.SETTINGS, continuation));
+    }
+
+    @Test
+    public void serverRefusesEveryKeyAndPremiumStaysOff() throws Exception {
+        try (LicenseServerStub server = new LicenseServerStub()) {
+            AppComponent component = componentAt(server.baseUrl());
+            assertEquals(new LicenseFailure(VerifyError.INVALID), activate(component, "ABCD-1234"));
+            assertEquals(new LicenseFailure(VerifyError.INVALID), activate(component, ""));
+            assertFalse(component.licenseStore.isPremium().getValue());
+            assertNull(component.licenseStore.getLicenseKey().getValue());
+            assertFalse(component.analyticsTracker.getPremiumUser().getValue());
+        }
+    }
+
+    @Test
+    public void unreachableServerIsNetworkErrorAndStoresNothing() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        AppComponent component = componentAt("http://localhost:" + port + "/");
+        assertEquals(new LicenseFailure(VerifyError.NETWORK_ERROR), activate(component, "ABCD-1234"));
+        assertNull(component.licenseStore.getLicenseKey().getValue());
+        assertEquals(0L, (long) component.licenseStore.getLastVerifiedAt().getValue());
+    }
+
+    @Test
+    public void premiumVerifiedMoreThanThirtyDaysAgoTurnsOffAtStart() throws Exception {
+        try (LicenseServerStub server = new LicenseServerStub()) {
+            AppComponent component = componentAt(server.baseUrl());
+            component.licenseStore.saveLicenseKey("ABCD-1234");
+            component.licenseStore.updateVerification(true, System.currentTimeMillis() - 31L * 24 * 60 * 60 * 1000);
+            component.analyticsTracker.setPremiumUser(true);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> component.licenseVerifier.checkGracePeriod(continuation));
+            assertFalse(component.analyticsTracker.getPremiumUser().getValue());
+            assertFalse(component.licenseStore.isPremium().getValue());
+        }
+    }
+}
