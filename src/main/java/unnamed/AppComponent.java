@@ -19,11 +19,13 @@ public final class AppComponent {
     public final LicenseStore licenseStore;
     public final AnalyticsTracker analyticsTracker;
     public final LicenseVerifier licenseVerifier;
+    public final WidgetPreferences widgetPreferences;
 
     public AppComponent(Context context) {
         blackModeController = new BlackModeController(context);
         licenseStore = new LicenseStore(context);
         analyticsTracker = new AnalyticsTracker();
+        widgetPreferences = new WidgetPreferences(context);
         Moshi moshi = new Moshi.Builder().add(new KotlinJsonAdapterFactory()).build();
         Retrofit gumroad = new Retrofit.Builder()
                 .baseUrl(context.getSharedPreferences(SERVERS, Context.MODE_PRIVATE)

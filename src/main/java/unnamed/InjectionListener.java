@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.zalvano.spycamera.ui.floating.BlackScreenActivity;
+import com.zalvano.spycamera.widget.SpyCamWidgetConfigureActivity;
 
 /** Fills an activity's injected fields from the object graph once its context is available. */
 public final class InjectionListener implements OnContextAvailableListener {
@@ -26,6 +27,17 @@ public final class InjectionListener implements OnContextAvailableListener {
                     AppComponent component = (AppComponent) blackScreen.getComponent();
                     blackScreen.blackModeController = component.blackModeController;
                     blackScreen.licenseStore = component.licenseStore;
+                }
+                break;
+            case 3:
+                SpyCamWidgetConfigureActivity configure = (SpyCamWidgetConfigureActivity) activity;
+                if (!configure.injected) {
+                    configure.injected = true;
+                    AppComponent component = (AppComponent) configure.getComponent();
+                    configure.licenseVerifier = component.licenseVerifier;
+                    configure.licenseStore = component.licenseStore;
+                    configure.widgetPreferences = component.widgetPreferences;
+                    configure.analyticsTracker = component.analyticsTracker;
                 }
                 break;
         }

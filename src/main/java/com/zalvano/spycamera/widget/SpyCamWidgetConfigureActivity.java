@@ -9,22 +9,25 @@ import android.content.Intent;
 import android.os.BaseBundle;
 import android.os.Bundle;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.functions.Function2;
+
 import unnamed.ActivityComponentHolder;
 import unnamed.ActivityFactories;
 import unnamed.AnalyticsTracker;
-import unnamed.BaseComponentActivity;
-import unnamed.ComposableBlock;
-import unnamed.ComposeContent;
 import unnamed.GeneratedComponentOwner;
 import unnamed.InjectionListener;
 import unnamed.LambdaDispatch;
 import unnamed.LicenseStore;
 import unnamed.LicenseVerifier;
 import unnamed.StateHandleHolder;
-import unnamed.ViewModelFactory;
 import unnamed.WidgetPreferences;
 
-public final class SpyCamWidgetConfigureActivity extends BaseComponentActivity implements GeneratedComponentOwner {
+public final class SpyCamWidgetConfigureActivity extends ComponentActivity implements GeneratedComponentOwner {
     public static final int STABILITY;
     public volatile ActivityComponentHolder componentHolder;
     public LicenseVerifier licenseVerifier;
@@ -44,7 +47,7 @@ public final class SpyCamWidgetConfigureActivity extends BaseComponentActivity i
     }
 
     public SpyCamWidgetConfigureActivity() {
-        addContextListener(new InjectionListener(this, 3));
+        addOnContextAvailableListener(new InjectionListener(this, 3));
     }
 
     @Override
@@ -53,8 +56,8 @@ public final class SpyCamWidgetConfigureActivity extends BaseComponentActivity i
     }
 
     @Override
-    public final ViewModelFactory getViewModelFactory() {
-        return ActivityFactories.forActivity(this, (ViewModelFactory) defaultFactory.getValue());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ActivityFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -102,7 +105,7 @@ public final class SpyCamWidgetConfigureActivity extends BaseComponentActivity i
             return;
         }
         LambdaDispatch content = new LambdaDispatch(21, this);
-        ComposeContent.setContent(this, new ComposableBlock(-1615386469, content, true));
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-1615386469, true, content));
     }
 
     @Override
