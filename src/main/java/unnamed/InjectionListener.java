@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.zalvano.spycamera.ui.floating.BlackScreenActivity;
+import com.zalvano.spycamera.widget.SpyCamWidgetActionActivity;
 import com.zalvano.spycamera.widget.SpyCamWidgetConfigureActivity;
 
 /** Fills an activity's injected fields from the object graph once its context is available. */
@@ -27,6 +28,17 @@ public final class InjectionListener implements OnContextAvailableListener {
                     AppComponent component = (AppComponent) blackScreen.getComponent();
                     blackScreen.blackModeController = component.blackModeController;
                     blackScreen.licenseStore = component.licenseStore;
+                }
+                break;
+            case 2:
+                SpyCamWidgetActionActivity action = (SpyCamWidgetActionActivity) activity;
+                if (!action.injected) {
+                    action.injected = true;
+                    AppComponent component = (AppComponent) action.getComponent();
+                    action.licenseVerifier = component.licenseVerifier;
+                    action.licenseStore = component.licenseStore;
+                    action.widgetPreferences = component.widgetPreferences;
+                    action.analyticsTracker = component.analyticsTracker;
                 }
                 break;
             case 3:

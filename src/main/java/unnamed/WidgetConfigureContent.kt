@@ -10,6 +10,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -19,7 +20,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zalvano.camera7.R
+import com.zalvano.spycamera.widget.SpyCamWidgetActionActivity
 import com.zalvano.spycamera.widget.SpyCamWidgetConfigureActivity
+import com.zalvano.spycamera.widget.SpyCamWidgetProvider
 
 /** The widget's configuration: pick the action and the camera, then confirm. */
 @Composable
@@ -44,9 +47,16 @@ private fun ChoiceRow(label: String, selected: Boolean, onSelect: () -> Unit) {
     }
 }
 
-/** Saves the choice under the widget's id and ends the configuration with RESULT_OK. */
+/** Saves the choice under the widget's id, updates the widget and ends the configuration with RESULT_OK. */
 fun confirmWidget(activity: SpyCamWidgetConfigureActivity, config: WidgetConfig) {
     activity.widgetPreferences.saveConfig(activity.widgetId, config)
+    SpyCamWidgetProvider.update(activity, intArrayOf(activity.widgetId))
     activity.setResult(Activity.RESULT_OK, Intent().putExtra("appWidgetId", activity.widgetId))
     activity.finish()
+}
+
+/** The widget action activity shows nothing: it acts on the tap once, then finishes. */
+@Composable
+fun RunWidgetAction(activity: SpyCamWidgetActionActivity, widgetId: Int) {
+    LaunchedEffect(widgetId) { activity.executeActionOrStop(widgetId) }
 }

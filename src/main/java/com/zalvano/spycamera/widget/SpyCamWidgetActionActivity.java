@@ -14,24 +14,25 @@ import android.provider.Settings;
 import com.zalvano.spycamera.SpyCamActivity;
 import com.zalvano.spycamera.service.CameraService;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 import timber.log.Timber;
 
 import unnamed.ActivityComponentHolder;
 import unnamed.ActivityFactories;
 import unnamed.AnalyticsTracker;
-import unnamed.BaseComponentActivity;
-import unnamed.ComposableBlock;
-import unnamed.ComposeContent;
-import unnamed.EventEquality;
 import unnamed.GeneratedComponentOwner;
 import unnamed.InjectionListener;
 import unnamed.LicenseStore;
 import unnamed.LicenseVerifier;
-import unnamed.LogTree;
-import unnamed.PermissionCompat;
 import unnamed.StateHandleHolder;
-import unnamed.StringConcat;
-import unnamed.ViewModelFactory;
 import unnamed.WidgetActionContent;
 import unnamed.WidgetConfig;
 import unnamed.WidgetPreferences;
@@ -41,7 +42,7 @@ import unnamed.WidgetPreferences;
  * it with the widget's configured action and camera, or opens the main screen when the camera
  * or overlay permission is missing, and then finishes.
  */
-public final class SpyCamWidgetActionActivity extends BaseComponentActivity implements GeneratedComponentOwner {
+public final class SpyCamWidgetActionActivity extends ComponentActivity implements GeneratedComponentOwner {
     public static final int STABILITY;
     public volatile ActivityComponentHolder componentHolder;
     public LicenseVerifier licenseVerifier;
@@ -60,7 +61,7 @@ public final class SpyCamWidgetActionActivity extends BaseComponentActivity impl
     }
 
     public SpyCamWidgetActionActivity() {
-        addContextListener(new InjectionListener(this, 2));
+        addOnContextAvailableListener(new InjectionListener(this, 2));
     }
 
     @Override
@@ -69,8 +70,8 @@ public final class SpyCamWidgetActionActivity extends BaseComponentActivity impl
     }
 
     @Override
-    public final ViewModelFactory getViewModelFactory() {
-        return ActivityFactories.forActivity(this, (ViewModelFactory) defaultFactory.getValue());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ActivityFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final ActivityComponentHolder componentHolder() {
@@ -87,9 +88,8 @@ public final class SpyCamWidgetActionActivity extends BaseComponentActivity impl
     }
 
     public final void executeActionOrStop(int widgetId) {
-        LogTree tree = Timber.a;
-        String message = StringConcat.concat(widgetId, "executeActionOrStop for widgetId=");
-        tree.log(message);
+        String message = "executeActionOrStop for widgetId=" + widgetId;
+        Timber.d(message);
         // A running service takes priority over the widget's configuration: any tap while it runs
         // sends ACTION_STOP_SERVICE through plain startService to the service that is already
         // started.
@@ -102,12 +102,12 @@ public final class SpyCamWidgetActionActivity extends BaseComponentActivity impl
         }
         // 0 is PackageManager.PERMISSION_GRANTED. Both checks run before the decision, and both
         // must pass for the service to start.
-        boolean hasCameraPermission = PermissionCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0;
+        boolean hasCameraPermission = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0;
         boolean canDrawOverlays = Settings.canDrawOverlays(this);
         if (hasCameraPermission && canDrawOverlays) {
             WidgetPreferences widgetPreferences = this.widgetPreferences;
             if (widgetPreferences == null) {
-                EventEquality.throwUninitialized("widgetPreferences");
+                Intrinsics.throwUninitializedPropertyAccessException("widgetPreferences");
                 throw null;
             }
             // Looks up the action and camera saved for this widget id.
@@ -140,7 +140,7 @@ public final class SpyCamWidgetActionActivity extends BaseComponentActivity impl
         // Falls back to 0 when the launch intent or the extra is missing.
         int widgetId = intent != null ? intent.getIntExtra("appWidgetId", 0) : 0;
         WidgetActionContent content = new WidgetActionContent(widgetId, 4, this);
-        ComposeContent.setContent(this, new ComposableBlock(-1237596559, content, true));
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-1237596559, true, content));
     }
 
     @Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,8 @@ import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+
+import com.zalvano.camera7.R;
 
 import java.util.List;
 
@@ -75,7 +78,9 @@ public class SpyCamWidgetConfigureActivityTest {
 
     @Test
     public void configuringWidgetSavesTheChoiceAndEndsOk() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpyCamWidgetConfigureActivity.class).putExtra("appWidgetId", 7);
+        int widgetId = Shadows.shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()))
+                .createWidget(SpyCamWidgetProvider.class, R.layout.widget_spycam);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpyCamWidgetConfigureActivity.class).putExtra("appWidgetId", widgetId);
         SpyCamWidgetConfigureActivity activity = Robolectric.buildActivity(SpyCamWidgetConfigureActivity.class, intent).setup().get();
         click(activity, "Burst");
         click(activity, "Front camera");
@@ -83,10 +88,10 @@ public class SpyCamWidgetConfigureActivityTest {
 
         ShadowActivity shadow = Shadows.shadowOf(activity);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-        assertEquals(7, shadow.getResultIntent().getIntExtra("appWidgetId", 0));
+        assertEquals(widgetId, shadow.getResultIntent().getIntExtra("appWidgetId", 0));
         assertTrue(activity.isFinishing());
         AppComponent component = (AppComponent) ((GeneratedComponentOwner) activity.getApplication()).getComponent();
-        assertEquals(new WidgetConfig(WidgetAction.BURST, WidgetCamera.FRONT), component.widgetPreferences.getConfig(7));
+        assertEquals(new WidgetConfig(WidgetAction.BURST, WidgetCamera.FRONT), component.widgetPreferences.getConfig(widgetId));
     }
 
     @Test

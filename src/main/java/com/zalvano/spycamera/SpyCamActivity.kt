@@ -1,0 +1,72 @@
+package com.zalvano.spycamera
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Bundle
+import android.provider.Settings
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.core.content.ContextCompat
+import com.zalvano.camera7.R
+import com.zalvano.spycamera.service.CameraService
+
+/**
+ * The main screen: asks for the camera and overlay permissions, and with both granted starts the
+ * capture service in the foreground or stops a running one.
+ */
+class SpyCamActivity : ComponentActivity() {
+    private var running by mutableStateOf(false)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            Column(Modifier.padding(16.dp)) {
+                Text(stringResource(R.string.app_name))
+                Button(onClick = ::toggleService) {
+                    Text(stringResource(if (running) R.string.main_stop_service else R.string.main_start_service))
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        running = CameraService.isRunning
+    }
+
+    private fun hasPermissions(): Boolean {
+        val missing = arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+            .filter { ContextCompat.checkSelfPermission(this, it) != PackageManager.PERMISSION_GRANTED }
+        if (missing.isNotEmpty()) {
+            requestPermissions(missing.toTypedArray(), 1)
+            return false
+        }
+        if (!Settings.canDrawOverlays(this)) {
+            startActivity(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:$packageName")))
+            return false
+        }
+        return true
+    }
+
+    private fun toggleService() {
+        if (CameraService.isRunning) {
+            startService(Intent(this, CameraService::class.java).setAction("ACTION_STOP_SERVICE"))
+            running = false
+        } else if (hasPermissions()) {
+            startForegroundService(Intent(this, CameraService::class.java))
+            running = true
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.zalvano.spycamera.service;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.zalvano.camera7.R;
+
+import unnamed.NotificationState;
+
+/**
+ * The foreground service that captures. isRunning is true from its start until it stops;
+ * ACTION_STOP_SERVICE stops it. Its notification shows the NotificationState in force.
+ */
+public final class CameraService extends Service {
+    public static volatile boolean isRunning;
+    private static final String CHANNEL_ID = "camera_service";
+
+    public NotificationState notificationState = NotificationState.WAITING;
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && "ACTION_STOP_SERVICE".equals(intent.getAction())) {
+            isRunning = false;
+            stopForeground(STOP_FOREGROUND_REMOVE);
+            stopSelf();
+            return START_NOT_STICKY;
+        }
+        isRunning = true;
+        showState(notificationState);
+        return START_NOT_STICKY;
+    }
+
+    public void showState(NotificationState state) {
+        notificationState = state;
+        NotificationManager manager = getSystemService(NotificationManager.class);
+        manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
+        Notification notification = new Notification.Builder(this, CHANNEL_ID)
+                .setSmallIcon(state.iconRes)
+                .setColor(state.colorValue)
+                .setContentTitle(getString(R.string.app_name))
+                .setContentText(getString(state.labelRes))
+                .setOngoing(true)
+                .build();
+        startForeground(1, notification);
+    }
+
+    @Override
+    public void onDestroy() {
+        isRunning = false;
+        super.onDestroy();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
