@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.provider.Settings
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
@@ -19,23 +20,37 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import com.zalvano.camera7.R
+import com.zalvano.spycamera.data.remote.KillSwitchDetails
+import com.zalvano.spycamera.data.remote.VersionCheck
 import com.zalvano.spycamera.service.CameraService
+import kotlinx.coroutines.launch
 
 /**
  * The main screen: asks for the camera and overlay permissions, and with both granted starts the
- * capture service in the foreground or stops a running one.
+ * capture service in the foreground or stops a running one. A version policy that blocks the app
+ * shows its kill-switch notice, and with force_kill nothing else.
  */
 class SpyCamActivity : ComponentActivity() {
     private var running by mutableStateOf(false)
+    private var notice by mutableStateOf<KillSwitchDetails?>(null)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        lifecycleScope.launch { notice = VersionCheck(this@SpyCamActivity).fetchNotice() }
         setContent {
             Column(Modifier.padding(16.dp)) {
-                Text(stringResource(R.string.app_name))
-                Button(onClick = ::toggleService) {
-                    Text(stringResource(if (running) R.string.main_stop_service else R.string.main_start_service))
+                notice?.let {
+                    Text(it.title)
+                    Text(it.message)
+                    Text(it.downloadUrl, Modifier.clickable { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it.downloadUrl))) })
+                }
+                if (notice?.forceKill != true) {
+                    Text(stringResource(R.string.app_name))
+                    Button(onClick = ::toggleService) {
+                        Text(stringResource(if (running) R.string.main_stop_service else R.string.main_start_service))
+                    }
                 }
             }
         }
