@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.content.Intent
+import com.zalvano.spycamera.service.CameraService
 import com.zalvano.spycamera.ui.floating.BlackScreenActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +22,7 @@ object StoppedInBackground : BlackModeEvent
 /**
  * Black mode for the whole app: whether it is on, and the events that the black screen sends while
  * it is. Turning the mode on opens BlackScreenActivity; the events are handled one at a time on the
- * main thread.
+ * main thread, and a volume key runs the action that the settings give it.
  */
 class BlackModeController(private val context: Context) {
     class State {
@@ -58,8 +59,27 @@ class BlackModeController(private val context: Context) {
 
     private fun handle(event: BlackModeEvent) {
         when (event) {
-            is VolumeKeyPressed -> Timber.d("Black mode volume key, up=%s", event.up)
+            is VolumeKeyPressed -> {
+                val config = ConfigSnapshot.load(context)
+                val action = if (event.up) config.volumeUpAction else config.volumeDownAction
+                Timber.d("Black mode volume key, up=%s: %s", event.up, action)
+                run(action)
+            }
             StoppedInBackground -> setModeEnabled(false)
+        }
+    }
+
+    /** Runs a volume key's action: a capture through the capture service, or a change of mode. */
+    private fun run(action: VolumeAction) {
+        val service = Intent(context, CameraService::class.java)
+        when {
+            action.widgetAction != null ->
+                context.startForegroundService(service.putExtra("EXTRA_WIDGET_ACTION", action.widgetAction.storageValue))
+            action == VolumeAction.TOGGLE_UI -> setModeEnabled(!state.isModeEnabled.value)
+            action == VolumeAction.EXIT -> {
+                setModeEnabled(false)
+                if (CameraService.isRunning) context.startService(service.setAction("ACTION_STOP_SERVICE"))
+            }
         }
     }
 }

@@ -2,48 +2,41 @@ package com.zalvano.spycamera.ui.floating;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
-import java.util.ArrayList;
-import java.util.List;
+import android.content.Intent;
 
-import org.junit.After;
+import com.zalvano.spycamera.service.CameraService;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
-
-import timber.log.Timber;
 
 import unnamed.AppComponent;
 import unnamed.BlackModeController;
+import unnamed.ConfigSnapshot;
 import unnamed.GeneratedComponentOwner;
+import unnamed.VolumeAction;
 
 @RunWith(RobolectricTestRunner.class)
 public class BlackScreenActivityTest {
     private final BlackModeController controller =
             ((AppComponent) ((GeneratedComponentOwner) RuntimeEnvironment.getApplication()).getComponent()).blackModeController;
-    private final List<String> logged = new ArrayList<>();
-
-    @After
-    public void uproot() {
-        Timber.uprootAll();
-    }
+    private final ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
 
     @Test
-    public void modeOnShowsBlackScreenSendsKeysOnceAndLeavingTurnsModeOff() {
-        Timber.plant(new Timber.DebugTree() {
-            @Override
-            protected void log(int priority, String tag, String message, Throwable t) {
-                logged.add(message);
-            }
-        });
+    public void modeOnShowsBlackScreenAndEachKeyRunsItsActionOnce() {
+        new ConfigSnapshot(VolumeAction.BURST, VolumeAction.EXIT).save(RuntimeEnvironment.getApplication());
         controller.setModeEnabled(true);
         ActivityController<BlackScreenActivity> launched = Robolectric.buildActivity(BlackScreenActivity.class).setup();
         BlackScreenActivity activity = launched.get();
@@ -54,10 +47,41 @@ public class BlackScreenActivityTest {
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, KeyEvent.changeTimeRepeat(
                 new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP), 0, 1)));
+        ShadowLooper.idleMainLooper();
+        Intent burst = app.getNextStartedService();
+        assertEquals(CameraService.class.getName(), burst.getComponent().getClassName());
+        assertEquals("burst", burst.getStringExtra("EXTRA_WIDGET_ACTION"));
+        assertNull(app.getNextStartedService());
+        assertTrue(controller.state.isModeEnabled.getValue());
+
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
         ShadowLooper.idleMainLooper();
-        assertEquals(List.of("Black mode volume key, up=true", "Black mode volume key, up=false"), logged.subList(logged.size() - 2, logged.size()));
+        assertFalse(controller.state.isModeEnabled.getValue());
+        assertTrue(activity.isFinishing());
+        assertNull(app.getNextStartedService());
+    }
 
+    @Test
+    public void toggleUiTurnsModeOffAndUnsetKeysDoNothing() {
+        new ConfigSnapshot(VolumeAction.TOGGLE_UI, VolumeAction.NONE).save(RuntimeEnvironment.getApplication());
+        controller.setModeEnabled(true);
+        ActivityController<BlackScreenActivity> launched = Robolectric.buildActivity(BlackScreenActivity.class).setup();
+        launched.get().onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        ShadowLooper.idleMainLooper();
+        assertTrue(controller.state.isModeEnabled.getValue());
+        assertFalse(launched.get().isFinishing());
+        launched.get().onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        ShadowLooper.idleMainLooper();
+        assertFalse(controller.state.isModeEnabled.getValue());
+        assertTrue(launched.get().isFinishing());
+        assertNull(app.getNextStartedService());
+    }
+
+    @Test
+    public void leavingTurnsModeOff() {
+        controller.setModeEnabled(true);
+        ActivityController<BlackScreenActivity> launched = Robolectric.buildActivity(BlackScreenActivity.class).setup();
+        BlackScreenActivity activity = launched.get();
         launched.pause().stop();
         ShadowLooper.idleMainLooper();
         assertFalse(controller.state.isModeEnabled.getValue());
