@@ -32,8 +32,10 @@ data class ConfigSnapshot(@JvmField val volumeUpAction: VolumeAction, @JvmField 
 
         private fun prefs(context: Context) = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
 
-        private fun action(context: Context, key: String) =
-            VolumeAction.entries.find { it.name == prefs(context).getString(key, null) } ?: VolumeAction.NONE
+        private fun action(context: Context, key: String): VolumeAction {
+            val name = prefs(context).getString(key, null)
+            return VolumeAction.entries.find { it.name == name } ?: VolumeAction.NONE
+        }
 
         @JvmStatic
         fun load(context: Context) = ConfigSnapshot(action(context, VOLUME_UP), action(context, VOLUME_DOWN))
