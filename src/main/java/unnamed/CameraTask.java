@@ -1,5 +1,5 @@
 /*
- * A ValueFunction whose run body is chosen by variant, with the five captured objects cast
+ * A Function1 whose invoke body is chosen by variant, with the five captured objects cast
  * differently in each case. Case 0 registers a result launcher and returns a disposer; case 1
  * fills a FieldBinding from captured text state and an optional layout element. Case 2 maps a
  * slider position in [0,1] to a camera zoom ratio, snaps near 1x with a haptic tick, and pushes
@@ -19,9 +19,22 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import androidx.camera.core.CameraControl;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.text.input.OffsetMapping;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.ranges.RangesKt;
+
 import timber.log.Timber;
 
-public final class CameraTask implements ValueFunction {
+public final class CameraTask implements Function1 {
    // Selects which captured body runs in run().
    public final int variant;
    public final Object first;
@@ -47,7 +60,7 @@ public final class CameraTask implements ValueFunction {
     * Stores the snap state in fifth, position in third and ratio in fourth, which matches the
     * casts in case 2.
     */
-   public CameraTask(CaptureOverlayController controller, StateValue zoomRange, MutableStateHolder snapState, FloatState positionState, FloatState ratioState) {
+   public CameraTask(CaptureOverlayController controller, State zoomRange, MutableState snapState, MutableFloatState positionState, MutableFloatState ratioState) {
       this.variant = 2;
       this.first = controller;
       this.second = zoomRange;
@@ -57,10 +70,10 @@ public final class CameraTask implements ValueFunction {
    }
 
    @Override
-   public final Object run(Object arg) {
+   public final Object invoke(Object arg) {
       // The fields are copied to locals up front, and each case casts only the ones it uses.
       int variant = this.variant;
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       float strokeWidth = 1.0F;
       Object found = null;
       boolean handled = true;
@@ -75,7 +88,7 @@ public final class CameraTask implements ValueFunction {
          LauncherHolder holder = (LauncherHolder)first;
          // The launcher is stored on the holder, and the returned disposer is built over that same
          // holder.
-         ResultCallback callback = new ResultCallback(0, (MutableStateHolder)fifth);
+         ResultCallback callback = new ResultCallback(0, (MutableState)fifth);
          holder.launcher = ((ResultRegistry)second).register((String)third, (ResultContract)fourth, callback);
          return new LauncherDisposer(0, holder);
       }
@@ -86,7 +99,7 @@ public final class CameraTask implements ValueFunction {
          binding.value = (TextValue)first;
          binding.editor = (TextEditor)third;
          binding.focusTarget = (FocusTarget)fourth;
-         binding.onValueChange = (ValueFunction)fifth;
+         binding.onValueChange = (Function1)fifth;
          String label;
          if (element != null) {
             label = element.firstLabel;
@@ -111,17 +124,17 @@ public final class CameraTask implements ValueFunction {
       }
       case 2: {
          CaptureOverlayController controller = (CaptureOverlayController)first;
-         StateValue zoomRange = (StateValue)second;
-         MutableStateHolder snapState = (MutableStateHolder)fifth;
-         FloatState positionState = (FloatState)third;
-         FloatState ratioState = (FloatState)fourth;
+         State zoomRange = (State)second;
+         MutableState snapState = (MutableState)fifth;
+         MutableFloatState positionState = (MutableFloatState)third;
+         MutableFloatState ratioState = (MutableFloatState)fourth;
          // The argument is the raw slider position. It is clamped to [0,1] before the ratio is
          // worked out.
          float position = ((Float)arg).floatValue();
          List zoomStops = ZoomUtils.zoomStops;
          float minRatio = ((ZoomState)zoomRange.getValue()).minRatio;
          float maxRatio = ((ZoomState)zoomRange.getValue()).maxRatio;
-         float clamped = MathUtils.clampFloat(position, 0.0F, 1.0F);
+         float clamped = RangesKt.coerceIn(position, 0.0F, 1.0F);
          float target;
          // A non-positive minimum falls back to a ratio of 1. An empty or inverted range (max <=
          // min) gives the minimum, and so do levels at or below 0; levels at or above 1 give the
@@ -129,7 +142,7 @@ public final class CameraTask implements ValueFunction {
          if (minRatio <= 0.0F) {
             target = 1.0F;
          } else if (!(maxRatio <= minRatio)) {
-            double level = MathUtils.clampFloat(clamped, 0.0F, 1.0F);
+            double level = RangesKt.coerceIn(clamped, 0.0F, 1.0F);
             if (level > 0.0) {
                if (level >= 1.0) {
                   target = maxRatio;
@@ -147,22 +160,22 @@ public final class CameraTask implements ValueFunction {
                      }
 
                      candidate = iterator.next();
-                  } while(level > ((ZoomSegment)candidate).end);
+                  } while(level > ((ZoomSegment)candidate).endFraction);
 
                   ZoomSegment segment = (ZoomSegment)candidate;
                   if (segment == null) {
-                     segment = (ZoomSegment)ListUtils.last(segments);
+                     segment = (ZoomSegment)CollectionsKt.last(segments);
                   }
 
                   // Example: a segment spanning 0.5 to 1.0 with ratios 1 to 4, at level 0.75,
                   // gives t = 0.5 and 4^0.5 * 1 = 2, which is then clamped to [min,max]. A
                   // zero-width segment just yields its start ratio.
-                  double span = segment.end - segment.start;
+                  double span = segment.endFraction - segment.startFraction;
                   if (span <= 0.0) {
-                     target = (float)segment.startRatio;
+                     target = (float)segment.startZoom;
                   } else {
                      // Interpolates geometrically between the segment's start and end ratios.
-                     target = MathUtils.clampFloat((float)(Math.pow(segment.endRatio / segment.startRatio, MathUtils.clampDouble((level - segment.start) / span, 0.0, 1.0)) * segment.startRatio), minRatio, maxRatio);
+                     target = RangesKt.coerceIn((float)(Math.pow(segment.endZoom / segment.startZoom, RangesKt.coerceIn((level - segment.startFraction) / span, 0.0, 1.0)) * segment.startZoom), minRatio, maxRatio);
                   }
                }
             } else {
@@ -196,7 +209,7 @@ public final class CameraTask implements ValueFunction {
                      // API 29+ uses tickEffect; older devices get an 8 ms one-shot at amplitude
                      // 48.
                      if (sdk >= 29) {
-                        effect = VibrationCompat.tickEffect();
+                        effect = VibrationEffect.createPredefined(VibrationEffect.EFFECT_TICK);
                      } else {
                         effect = VibrationEffect.createOneShot(8L, 48);
                      }
@@ -205,8 +218,7 @@ public final class CameraTask implements ValueFunction {
                      // AudioAttributes with CONTENT_TYPE_SONIFICATION (4) and
                      // USAGE_ASSISTANCE_SONIFICATION (13).
                      if (sdk >= 33) {
-                        PlatformCalls.checkApi();
-                        VibrationAttributes attributes = PlatformCalls.newAttributesBuilder(PlatformCalls.touchUsage()).build();
+                        VibrationAttributes attributes = VibrationAttributes.createForUsage(VibrationAttributes.USAGE_TOUCH);
                         attributes.getClass();
                         vibrator.vibrate(effect, attributes);
                      } else {
@@ -215,7 +227,7 @@ public final class CameraTask implements ValueFunction {
                   } catch (Exception e) {
                      // Vibration failures are logged and swallowed, so the zoom update below still
                      // runs.
-                     Timber.a.a(e);
+                     Timber.e(e);
                   }
                }
             }
@@ -231,14 +243,14 @@ public final class CameraTask implements ValueFunction {
             ratioState.setFloatValue(ratio);
             StringBuilder message = new StringBuilder("setZoomRatio ");
             message.append(ratio);
-            Timber.a.b(message.toString());
+            Timber.d(message.toString());
             CameraSession session = controller.cameraController;
             // The session leaves linear mode and stores the ratio after clamping it to its own
             // zoom state. The camera receives it only when cameraInfo is present.
             session.linearMode = false;
             float applied = ((ZoomState)session.zoomState.getValue()).clampRatio(ratio);
             session.currentZoomRatio = applied;
-            CameraControlHandle control = session.cameraInfo;
+            CameraControl control = session.cameraInfo;
             if (control != null) {
                control.setZoomRatio(applied);
             }
@@ -248,10 +260,10 @@ public final class CameraTask implements ValueFunction {
       }
       case 3: {
          DragTracker tracker = (DragTracker)first;
-         ObjectHolder totalRef = (ObjectHolder)second;
-         FloatHolder offsetRef = (FloatHolder)third;
+         Ref.ObjectRef totalRef = (Ref.ObjectRef)second;
+         Ref.FloatRef offsetRef = (Ref.FloatRef)third;
          ScrollAxis axis = (ScrollAxis)fourth;
-         BooleanHolder movedRef = (BooleanHolder)fifth;
+         Ref.BooleanRef movedRef = (Ref.BooleanRef)fifth;
          // The argument is the previous offset, and the moved flag becomes true when the new
          // offset differs from it by more than the near-zero check allows.
          float previous = ((Float)arg).floatValue();
@@ -276,7 +288,7 @@ public final class CameraTask implements ValueFunction {
       }
       default: {
          CursorAnimation cursor = (CursorAnimation)first;
-         OffsetTranslator translator = (OffsetTranslator)second;
+         OffsetMapping translator = (OffsetMapping)second;
          TextValue value = (TextValue)third;
          LayoutHolder layoutHolder = (LayoutHolder)fourth;
          BrushSpec brush = (BrushSpec)fifth;
@@ -291,7 +303,7 @@ public final class CameraTask implements ValueFunction {
             int emptyRange = RangeConstants.EMPTY;
             // The high 32 bits of the packed selection are taken as an offset and mapped into
             // transformed-text space.
-            int offset = translator.toTransformed((int)(selection >> 32));
+            int offset = translator.originalToTransformed((int)(selection >> 32));
             LayoutResult layout = layoutHolder.layoutResult();
             FloatRect rect;
             if (layout != null) {
@@ -351,7 +363,7 @@ public final class CameraTask implements ValueFunction {
             // frames that repeat the same settings avoid redundant paint updates.
             Paint nativePaint = (Paint)paint.nativePaint;
             brush.applyTo(alpha, drawer.size(), paint);
-            if (!EventEquality.areEqual((ColorFilterSpec)paint.colorFilter, null)) {
+            if (!Intrinsics.areEqual((ColorFilterSpec)paint.colorFilter, null)) {
                paint.setColorFilter(null);
             }
 

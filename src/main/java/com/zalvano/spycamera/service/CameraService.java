@@ -6,20 +6,32 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
+import android.provider.Settings;
 
 import com.zalvano.camera7.R;
 
+import unnamed.CaptureOverlay;
+import unnamed.CaptureOverlayController;
 import unnamed.NotificationState;
 
 /**
  * The foreground service that captures. isRunning is true from its start until it stops;
- * ACTION_STOP_SERVICE stops it. Its notification shows the NotificationState in force.
+ * ACTION_STOP_SERVICE stops it. Its notification shows the NotificationState in force. With the
+ * overlay permission it shows the capture overlay, which binds the camera.
  */
 public final class CameraService extends Service {
     public static volatile boolean isRunning;
     private static final String CHANNEL_ID = "camera_service";
 
     public NotificationState notificationState = NotificationState.WAITING;
+    public CaptureOverlayController overlayController;
+    private CaptureOverlay overlay;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        overlayController = new CaptureOverlayController(this);
+    }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -31,6 +43,10 @@ public final class CameraService extends Service {
         }
         isRunning = true;
         showState(notificationState);
+        if (overlay == null && Settings.canDrawOverlays(this)) {
+            overlay = new CaptureOverlay(this, overlayController);
+            overlay.show();
+        }
         return START_NOT_STICKY;
     }
 
@@ -51,6 +67,9 @@ public final class CameraService extends Service {
     @Override
     public void onDestroy() {
         isRunning = false;
+        if (overlay != null) {
+            overlay.remove();
+        }
         super.onDestroy();
     }
 
