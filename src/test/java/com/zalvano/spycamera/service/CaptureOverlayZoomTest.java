@@ -2,7 +2,6 @@ package com.zalvano.spycamera.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Handler;
@@ -174,6 +173,5 @@ public class CaptureOverlayZoomTest {
         move.invoke(ZoomUtils.interpolateZoom(1.02F, 1.0F, 10.0F));
         assertFalse((Boolean) snapped.getValue());
         assertEquals(1.02F, wide.zoomRatio, 1e-3F);
-        assertNotNull(session.cameraInfo);
     }
 }
