@@ -67,20 +67,16 @@ class CaptureOverlay(private val context: Context, private val controller: Captu
     }
 
     private fun bindCamera() {
-        try {
-            val provider = ProcessCameraProvider.getInstance(context)
-            provider.addListener({
-                try {
-                    val camera = provider.get().bindToLifecycle(this, CameraSelector.DEFAULT_BACK_CAMERA)
-                    val zoom = camera.cameraInfo.zoomState.value
-                    controller.cameraController.attach(camera.cameraControl, zoom?.minZoomRatio ?: 1f, zoom?.maxZoomRatio ?: 1f)
-                } catch (e: Exception) {
-                    Timber.w(e, "No camera bound")
-                }
-            }, ContextCompat.getMainExecutor(context))
-        } catch (e: IllegalStateException) {
-            Timber.w(e, "CameraX unavailable")
-        }
+        val provider = ProcessCameraProvider.getInstance(context)
+        provider.addListener({
+            try {
+                val camera = provider.get().bindToLifecycle(this, CameraSelector.DEFAULT_BACK_CAMERA)
+                val zoom = camera.cameraInfo.zoomState.value
+                controller.cameraController.attach(camera.cameraControl, zoom?.minZoomRatio ?: 1f, zoom?.maxZoomRatio ?: 1f)
+            } catch (e: Exception) {
+                Timber.w(e, "No camera bound")
+            }
+        }, ContextCompat.getMainExecutor(context))
     }
 }
 
