@@ -14,4 +14,10 @@ class AnalyticsTracker {
     fun trackLicenseVerification(result: LicenseResult, source: ActivationSource) {
         Timber.i("License verification from %s: %s", source, result)
     }
+
+    companion object {
+        /** Sets the premium property from what the settings screen last knew. */
+        @JvmStatic
+        fun refreshPremium(state: AnalyticsState) = state.tracker.setPremiumUser(state.premium.value)
+    }
 }

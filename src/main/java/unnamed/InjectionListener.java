@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.zalvano.spycamera.ui.floating.BlackScreenActivity;
+import com.zalvano.spycamera.ui.settings.SettingsActivity;
 import com.zalvano.spycamera.widget.SpyCamWidgetActionActivity;
 import com.zalvano.spycamera.widget.SpyCamWidgetConfigureActivity;
 
@@ -29,6 +30,10 @@ public final class InjectionListener implements OnContextAvailableListener {
                     blackScreen.blackModeController = component.blackModeController;
                     blackScreen.licenseStore = component.licenseStore;
                 }
+                break;
+            case 1:
+                SettingsActivity settings = (SettingsActivity) activity;
+                settings.injected = true;
                 break;
             case 2:
                 SpyCamWidgetActionActivity action = (SpyCamWidgetActionActivity) activity;

@@ -2,9 +2,25 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.activity.compose.ActivityResultRegistryKt;
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.font.FontWeight;
+
 import com.zalvano.camera7.R;
 
 import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
 
 public abstract class VolumeActionComposables {
 
@@ -42,7 +58,7 @@ public abstract class VolumeActionComposables {
         }
         // The body is skipped only when bit 0 is clear and every slot reads unchanged. 147 masks
         // bits 0, 1, 4 and 7, and 146 is that pattern with only the three unchanged bits set.
-        if (composer.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
+        if (((dirty & 147) != 146 || !composer.getSkipping())) {
             // Remembered values are read back by position, so these three reads must keep their
             // order. Swapping two would hand one stored state to another. Each state is created on
             // first composition only and then kept across recompositions.
@@ -64,7 +80,7 @@ public abstract class VolumeActionComposables {
                 composer.updateRememberedValue(it3);
             }
             State actionState = (State) it3;
-            final Context context = (Context) composer.consume(CompositionLocals.LOCAL_CONTEXT);
+            final Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             // This is true only for a slot value of exactly 4 (compared and found changed). Any
             // other slot value keeps the remembered dismiss action.
             boolean onBackChanged = (dirty & 14) == 4;
@@ -78,7 +94,7 @@ public abstract class VolumeActionComposables {
             final Action onDismiss = (Action) it4;
             // The three content lambdas capture the same remembered states, so title, visibility
             // and action stay shared between the scaffold's parts.
-            MaterialComponents.Scaffold(
+            ComposeCalls.alertDialog(
                 onDismiss,
                 ComposableLambdas.composableLambda(
                     118319627,
@@ -105,16 +121,16 @@ public abstract class VolumeActionComposables {
                 null,
                 0L, 0L, 0L, 0L,
                 0.0f, null, composer,
-                1772592, 16276
+                0, 0
             );
         }
         else composer.skipToGroupEnd();
 
         // The scope may be null. A live scope is given the original arguments and $changed so it
         // can repeat this call.
-        RecomposeScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateBlock = new ScaffoldUpdate(onBack, content, onSettings, $changed, 11);
+            endRestartGroup.updateScope(new ScaffoldUpdate(onBack, content, onSettings, $changed, 11));
         }
     }
 
@@ -127,14 +143,14 @@ public abstract class VolumeActionComposables {
         // text is always compared, even when the caller filled its slot. The skip test (dirty & 3)
         // != 2 runs the body unless text is unchanged and no force bit is set.
         int dirty = $changed | (composer.changedInstance(text) ? 4 : 2);
-        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-            long color = ((ColorHolder) composer.consume(ContentColorLocal.LOCAL_CONTENT_COLOR)).value;
+        if (((dirty & 3) != 2 || !composer.getSkipping())) {
+            long color = ComposeCalls.contentColor(composer, 0);
             // (dirty & 14) passes text's slot through as slot 0 of the text call, so that call can
             // skip on its own.
-            TextKt.text(
+            ComposeCalls.text(
                 text,
-                Paddings.padding(
-                    Modifiers.COMPANION,
+                ComposeCalls.padding(
+                    Modifier.Companion,
                     16,
                     24,
                     0.0f,
@@ -142,21 +158,21 @@ public abstract class VolumeActionComposables {
                     4
                 ),
                 color,
-                TextUnits.sp(
+                (
                     14
                 ),
-                FontStyle.NORMAL,
+                FontWeight.Companion.getNormal(),
                 0L, null, 0L, 0,
                 false, 0, 0, null,
                 composer,
-                (dirty & 14) | 1597488, 0, 262056
+                (dirty & 14), 0
             );
         }
         else composer.skipToGroupEnd();
 
-        RecomposeScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateBlock = new StringLambda(text, $changed);
+            endRestartGroup.updateScope(new StringLambda(text, $changed));
         }
     }
 
@@ -164,7 +180,7 @@ public abstract class VolumeActionComposables {
      * List row with primary text, secondary text and an icon, bound to onClick. Mask 1171 is bit 0
      * plus the unchanged bits 1, 4, 7 and 10 of the four slots.
      */
-    public static final void ListItemWithIcon(String text, String secondaryText, IconSource icon, Action onClick, Composer composer, final int $changed) {
+    public static final void ListItemWithIcon(String text, String secondaryText, ImageVector icon, Action onClick, Composer composer, final int $changed) {
         text.getClass();
         secondaryText.getClass();
         onClick.getClass();
@@ -176,23 +192,23 @@ public abstract class VolumeActionComposables {
         if (($changed & 3072) == 0) {
             dirty |= composer.changed(onClick) ? 2048 : 1024;
         }
-        if (composer.shouldExecute(dirty & 1, (dirty & 1171) != 1170)) {
-            Modifier clickableModifier = androidx.compose.foundation.b.b(Modifiers.COMPANION, false, null, onClick, 15);
-            ListItems.listItem(
+        if (((dirty & 1171) != 1170 || !composer.getSkipping())) {
+            Modifier clickableModifier = ComposeCalls.clickable(Modifier.Companion, onClick);
+            ComposeCalls.listItem(
                 ComposableLambdas.composableLambda(372501771, new StringLambda(text, 6, (byte) 0), composer),
                 clickableModifier,
                 ComposableLambdas.composableLambda(-1135150130, new StringLambda(secondaryText, 7, (byte) 0), composer),
                 ComposableLambdas.composableLambda(1225610767, new ItemIconLambda(icon, 2), composer),
                 null, null,
                 0.0f, 0.0f, composer,
-                27654, 484
+                0, 0
             );
         }
         else composer.skipToGroupEnd();
 
-        RecomposeScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateBlock = new ListItemWithIconUpdate(text, secondaryText, icon, onClick, $changed);
+            endRestartGroup.updateScope(new ListItemWithIconUpdate(text, secondaryText, icon, onClick, $changed));
         }
     }
 
@@ -344,7 +360,7 @@ public abstract class VolumeActionComposables {
         // 306783379 masks bit 0 plus the unchanged bit of each of ten slots, and 306783378 is the
         // same value without bit 0. 38347923 and 38347922 do the same for the nine slots of
         // dirty2. Any slot that is changed or unknown makes the body run.
-        if (!composer.shouldExecute(dirty & 1, (306783379 & dirty) != 306783378 || (306783379 & dirty1) != 306783378 || (38347923 & dirty2) != 38347922)) {
+        if (!((306783379 & dirty) != 306783378 || (306783379 & dirty1) != 306783378 || (38347923 & dirty2) != 38347922 || !composer.getSkipping())) {
             // On a skip the incoming values are kept as they are, so the restart block below
             // stores exactly what the caller passed.
             composer.skipToGroupEnd();
@@ -423,7 +439,7 @@ public abstract class VolumeActionComposables {
             } else {
                 useOrDefault = use;
             }
-            Context context = (Context) composer.consume(CompositionLocals.LOCAL_CONTEXT);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             // The scaffold is composed only while showLoadingIndicator is true. Each branch has
             // its own group key, so the slots that follow line up the same way in both cases.
             if (showLoadingIndicator) {
@@ -432,13 +448,13 @@ public abstract class VolumeActionComposables {
                 // 10–12) moves to slot 0 via >> 9 & 14 and to slot 2 via >> 3 & 896. onSettings'
                 // slot (bits 16–18) moves to slot 1 via >> 12 & 112.
                 ScaffoldWithContent(onSwapFrontBack, onSettings, onSwapFrontBack, composer, (dirty >> 3 & 896) | ((dirty >> 9 & 14) | (dirty >> 12 & 112)));
-                composer.endReplaceGroup(false);
+                composer.endReplaceGroup();
             }
             else {
                 composer.startReplaceGroup(2075697849);
-                composer.endReplaceGroup(false);
+                composer.endReplaceGroup();
             }
-            PickerConfig pickerConfig = new PickerConfig(0);
+            ActivityResultContract pickerConfig = new ActivityResultContracts.OpenDocumentTree();
             // The picker result callback is rebuilt when context changes or when selected is known
             // to have changed (value 131072 in its dirty1 slot). This keeps it from holding
             // outdated references.
@@ -448,20 +464,20 @@ public abstract class VolumeActionComposables {
                 it7 = new CaseLambda(28, context, selected);
                 composer.updateRememberedValue(it7);
             }
-            PickerState rememberPicker = PickerStates.rememberPicker(pickerConfig, (Callback) it7, composer);
+            ManagedActivityResultLauncher rememberPicker = ActivityResultRegistryKt.rememberLauncherForActivityResult(pickerConfig, (Callback) it7, composer, 0);
             // Items are listed in the same order as the ordinal cases of volumeActionLabel, from
             // NONE at 0 to EXIT at 7.
             VolumeActionItem[] volumeActionItemArr = new VolumeActionItem[8];
-            volumeActionItemArr[0] = new VolumeActionItem(VolumeAction.NONE, StringResourceKt.stringResource(R.string.volume_action_none, composer));
-            volumeActionItemArr[1] = new VolumeActionItem(VolumeAction.CAPTURE, StringResourceKt.stringResource(R.string.volume_action_single, composer));
-            volumeActionItemArr[2] = new VolumeActionItem(VolumeAction.BURST, StringResourceKt.stringResource(R.string.volume_action_burst, composer));
-            volumeActionItemArr[3] = new VolumeActionItem(VolumeAction.AUTO, StringResourceKt.stringResource(R.string.volume_action_auto, composer));
-            volumeActionItemArr[4] = new VolumeActionItem(VolumeAction.FACE, StringResourceKt.stringResource(R.string.volume_action_face, composer));
-            volumeActionItemArr[5] = new VolumeActionItem(VolumeAction.VIDEO, StringResourceKt.stringResource(R.string.volume_action_video, composer));
-            volumeActionItemArr[6] = new VolumeActionItem(VolumeAction.TOGGLE_UI, StringResourceKt.stringResource(R.string.volume_action_toggle_ui, composer));
-            volumeActionItemArr[7] = new VolumeActionItem(VolumeAction.EXIT, StringResourceKt.stringResource(R.string.volume_action_exit, composer));
-            List actionItems = Lists.listOf(volumeActionItemArr);
-            Sheets.show(
+            volumeActionItemArr[0] = new VolumeActionItem(VolumeAction.NONE, StringResources_androidKt.stringResource(R.string.volume_action_none, composer, 0));
+            volumeActionItemArr[1] = new VolumeActionItem(VolumeAction.CAPTURE, StringResources_androidKt.stringResource(R.string.volume_action_single, composer, 0));
+            volumeActionItemArr[2] = new VolumeActionItem(VolumeAction.BURST, StringResources_androidKt.stringResource(R.string.volume_action_burst, composer, 0));
+            volumeActionItemArr[3] = new VolumeActionItem(VolumeAction.AUTO, StringResources_androidKt.stringResource(R.string.volume_action_auto, composer, 0));
+            volumeActionItemArr[4] = new VolumeActionItem(VolumeAction.FACE, StringResources_androidKt.stringResource(R.string.volume_action_face, composer, 0));
+            volumeActionItemArr[5] = new VolumeActionItem(VolumeAction.VIDEO, StringResources_androidKt.stringResource(R.string.volume_action_video, composer, 0));
+            volumeActionItemArr[6] = new VolumeActionItem(VolumeAction.TOGGLE_UI, StringResources_androidKt.stringResource(R.string.volume_action_toggle_ui, composer, 0));
+            volumeActionItemArr[7] = new VolumeActionItem(VolumeAction.EXIT, StringResources_androidKt.stringResource(R.string.volume_action_exit, composer, 0));
+            List actionItems = CollectionsKt.listOf(volumeActionItemArr);
+            ComposeCalls.scaffold(
                 null,
                 ComposableLambdas.composableLambda(-1180576955, new ActionLambda(onSwapVolumes, 3, (byte) 0), composer),
                 null, null, null, 0,
@@ -474,14 +490,14 @@ public abstract class VolumeActionComposables {
                             onTimeoutSelected, showSlider, onOptionChanged, confirm, noneSelected,
                             onIndicatorChanged, rememberPicker, stateOrDefault, config, context,
                             actionItems, showActionDetail), composer), composer,
-                805306416
+                0
             );
         }
         // The restart block receives the resolved values together with the original $changed words
         // and $default.
-        RecomposeScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateBlock = new VolumeActionSettingsUpdate(config, showActionDetail, showLoadingIndicator, onSwapFrontBack, onSwap, onSettings, onSwapVolumes, onSwapVolumesChanged, onSwapRear, onSwapFront, onPositionChanged, showPicker, pickerOrDefault, onInstall, onValue, selected, confirm, dismiss, noneSelected, indicator, onIndicatorChanged, onSizeSelected, onLevelChanged, thresholdOrDefault, onTimeoutSelected, showSlider, onOptionChanged, stateOrDefault, useOrDefault, $changed, $changed1, $changed2, $default);
+            endRestartGroup.updateScope(new VolumeActionSettingsUpdate(config, showActionDetail, showLoadingIndicator, onSwapFrontBack, onSwap, onSettings, onSwapVolumes, onSwapVolumesChanged, onSwapRear, onSwapFront, onPositionChanged, showPicker, pickerOrDefault, onInstall, onValue, selected, confirm, dismiss, noneSelected, indicator, onIndicatorChanged, onSizeSelected, onLevelChanged, thresholdOrDefault, onTimeoutSelected, showSlider, onOptionChanged, stateOrDefault, useOrDefault, $changed, $changed1, $changed2, $default));
         }
     }
 
@@ -490,7 +506,7 @@ public abstract class VolumeActionComposables {
      * Row that opens a selection dialog when clicked. Six slots. Mask 74899 is bit 0 plus the
      * unchanged bits 1, 4, 7, 10, 13 and 16.
      */
-    public static final void ConfirmationDialog(String text, String secondaryText, IconSource icon, List items, Object selectedId, Callback onSelect, Composer composer, final int $changed) {
+    public static final void ConfirmationDialog(String text, String secondaryText, ImageVector icon, List items, Object selectedId, Callback onSelect, Composer composer, final int $changed) {
         text.getClass();
         secondaryText.getClass();
         onSelect.getClass();
@@ -498,7 +514,7 @@ public abstract class VolumeActionComposables {
         // Every argument is compared on every call. Caller bits are only ORed in alongside the
         // results.
         int dirty = ((((((($changed | (composer.changedInstance(text) ? 4 : 2)) | (composer.changedInstance(secondaryText) ? 32 : 16)) | (composer.changedInstance(icon) ? 256 : 128)) | (composer.changed(items) ? 2048 : 1024)) | (composer.changedInstance(selectedId) ? 16384 : 8192)) | (composer.changed(onSelect) ? 131072 : 65536)));
-        if (composer.shouldExecute(dirty & 1, (74899 & dirty) != 74898)) {
+        if (((74899 & dirty) != 74898 || !composer.getSkipping())) {
             // Visibility starts as false and is remembered without keys, so it survives
             // recomposition. This read and the one below are positional and must stay in this
             // order.
@@ -514,15 +530,15 @@ public abstract class VolumeActionComposables {
                 composer.updateRememberedValue(it);
             }
             Action onDismiss = (Action) it;
-            Modifier clickableModifier = androidx.compose.foundation.b.b(Modifiers.COMPANION, false, null, onDismiss, 15);
-            ListItems.listItem(
+            Modifier clickableModifier = ComposeCalls.clickable(Modifier.Companion, onDismiss);
+            ComposeCalls.listItem(
                 ComposableLambdas.composableLambda(517367094, new StringLambda(text, 0, (byte) 0), composer),
                 clickableModifier,
                 ComposableLambdas.composableLambda(1096160697, new StringLambda(secondaryText, 1, (byte) 0), composer),
                 ComposableLambdas.composableLambda(1289091898, new ItemIconLambda(icon, 0), composer),
                 null, null,
                 0.0f, 0.0f, composer,
-                27654, 484
+                0, 0
             );
             // The dialog is composed only while visibleState is true. The two branches use
             // different group keys so their slots never mix.
@@ -533,7 +549,7 @@ public abstract class VolumeActionComposables {
                     it2 = new StateLambda(visibleState, 14);
                     composer.updateRememberedValue(it2);
                 }
-                MaterialComponents.Scaffold(
+                ComposeCalls.alertDialog(
                     (Action) it2,
                     ComposableLambdas.composableLambda(-2053755797, new StateToggleLambda(visibleState, 2), composer),
                     null, null,
@@ -542,20 +558,20 @@ public abstract class VolumeActionComposables {
                     null, 0L, 0L, 0L,
                     0L, 0.0f, null,
                     composer,
-                    1769526, 16284
+                    0, 0
                 );
-                composer.endReplaceGroup(false);
+                composer.endReplaceGroup();
             }
             else {
                 composer.startReplaceGroup(924451946);
-                composer.endReplaceGroup(false);
+                composer.endReplaceGroup();
             }
         }
         else composer.skipToGroupEnd();
 
-        RecomposeScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateBlock = new ContentBlock(text, secondaryText, icon, items, selectedId, onSelect, $changed);
+            endRestartGroup.updateScope(new ContentBlock(text, secondaryText, icon, items, selectedId, onSelect, $changed));
         }
     }
 
@@ -563,13 +579,13 @@ public abstract class VolumeActionComposables {
      * Status screen. It observes the view model and drives VolumeActionSettings plus at most one
      * status dialog chosen by the install state.
      */
-    public static final void StatusContent(final Action onConfirmation, StatusViewModel viewModel, Composer composer, final int $changed) {
+    public static final void StatusContent(final Action onConfirmation, SettingsHolder viewModel, Composer composer, final int $changed) {
         onConfirmation.getClass();
         composer.startRestartGroup(744493211);
         // Two slots: onConfirmation uses bits 1–3 and viewModel uses bits 4–6. Mask 19 is bits 0,
         // 1 and 4.
         int dirty = ((composer.changed(onConfirmation) ? 4 : 2) | $changed) | (composer.changed(viewModel) ? 32 : 16);
-        if (composer.shouldExecute(dirty & 1, (dirty & 19) != 18)) {
+        if (((dirty & 19) != 18 || !composer.getSkipping())) {
             // There are no defaulted parameters, so the defaults group is empty. It is skipped
             // only when bit 0 of $changed is set and the defaults are still valid.
             composer.startDefaults();
@@ -580,7 +596,7 @@ public abstract class VolumeActionComposables {
                 composer.endDefaults();
             }
             final State messageObserved = StateUtils.observeState(viewModel.statusState, composer);
-            Context context = (Context) composer.consume(CompositionLocals.LOCAL_CONTEXT);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             Object it = composer.rememberedValue();
             if (it == ComposerDefaults.EMPTY) {
                 it = StateUtils.mutableState(false);
@@ -595,7 +611,7 @@ public abstract class VolumeActionComposables {
                     it2 = new StateLambda(confirmation, 12);
                     composer.updateRememberedValue(it2);
                 }
-                MaterialComponents.Scaffold(
+                ComposeCalls.alertDialog(
                     (Action) it2,
                     ComposableLambdas.composableLambda(1368573160, new BoundLambda(14, context, confirmation), composer),
                     null,
@@ -605,15 +621,15 @@ public abstract class VolumeActionComposables {
                     null, 0L, 0L, 0L,
                     0L, 0.0f, null,
                     composer,
-                    1772598, 16276
+                    0, 0
                 );
-                composer.endReplaceGroup(false);
+                composer.endReplaceGroup();
             }
             else {
                 composer.startReplaceGroup(-12655417);
-                composer.endReplaceGroup(false);
+                composer.endReplaceGroup();
             }
-            final State launcherObserved = StateUtils.observeState(viewModel.cameraSession.visible, composer);
+            final State launcherObserved = StateUtils.observeState(viewModel.premium, composer);
             Object it3 = composer.rememberedValue();
             if (it3 == ComposerDefaults.EMPTY) {
                 it3 = StateUtils.mutableState(false);
@@ -627,7 +643,7 @@ public abstract class VolumeActionComposables {
                 composer.updateRememberedValue(it4);
             }
             State statusCheckState = (State) it4;
-            PickerConfig pickerConfig = new PickerConfig(3);
+            ActivityResultContract pickerConfig = new ActivityResultContracts.StartActivityForResult();
             // (dirty & 112) ^ 48 maps viewModel's slot as follows: unchanged 16 becomes 32,
             // changed 32 becomes 16, and 48 becomes 0. Only a result above 32 asks the composer
             // again. (dirty & 48) == 32 catches a change that is already known.
@@ -639,7 +655,7 @@ public abstract class VolumeActionComposables {
                 itBinder = new CallbackBinder(viewModel, statusCheckState, context, 15);
                 composer.updateRememberedValue(itBinder);
             }
-            final PickerState pickerLauncher = PickerStates.rememberPicker(pickerConfig, (Callback) itBinder, composer);
+            final ManagedActivityResultLauncher pickerLauncher = ActivityResultRegistryKt.rememberLauncherForActivityResult(pickerConfig, (Callback) itBinder, composer, 0);
             // At most one status dialog is composed, chosen by the state's type. A null or
             // unrecognized state composes only an empty group.
             ActionState installerAction = (ActionState) pickerState.getValue();
@@ -653,7 +669,7 @@ public abstract class VolumeActionComposables {
                 }
                 Action dismissButton = (Action) it5;
                 StateLoading effectiveStatusState = (StateLoading) installerAction;
-                MaterialComponents.Scaffold(
+                ComposeCalls.alertDialog(
                     dismissButton,
                     ComposableLambdas.composableLambda(
                         1294158443, new BoundLambda
@@ -671,9 +687,9 @@ public abstract class VolumeActionComposables {
                     null,
                     0L, 0L, 0L, 0L,
                     0.0f, null, composer,
-                    1772592, 16276
+                    0, 0
                 );
-                composer.endReplaceGroup(false);
+                composer.endReplaceGroup();
             }
             else if (installerAction instanceof StateError) {
                 composer.startReplaceGroup(-10512046);
@@ -685,7 +701,7 @@ public abstract class VolumeActionComposables {
                 }
                 Action viewInvoker = (Action) it6;
                 StateError installerError = (StateError) installerAction;
-                MaterialComponents.Scaffold(
+                ComposeCalls.alertDialog(
                     viewInvoker,
                     ComposableLambdas.composableLambda
                         (-1866356318, new TextLambda(viewModel, 4), composer), null, null,
@@ -695,9 +711,9 @@ public abstract class VolumeActionComposables {
                     0L, 0L, 0L,
                     0L, 0.0f, null,
                     composer,
-                    1769520, 16284
+                    0, 0
                 );
-                composer.endReplaceGroup(false);
+                composer.endReplaceGroup();
             }
             else if (installerAction instanceof StateReady) {
                 composer.startReplaceGroup(-9051233);
@@ -708,7 +724,7 @@ public abstract class VolumeActionComposables {
                     composer.updateRememberedValue(it8);
                 }
                 StateReady installerReady = (StateReady) installerAction;
-                MaterialComponents.Scaffold(
+                ComposeCalls.alertDialog(
                     (Action) it8,
                     ComposableLambdas.composableLambda
                         (-579874013, new CaseContent(installerReady, viewModel, context, pickerLauncher, statusCheckState, 4), composer), null,
@@ -718,9 +734,9 @@ public abstract class VolumeActionComposables {
                     null, 0L, 0L, 0L,
                     0L, 0.0f, null,
                     composer,
-                    1772592, 16276
+                    0, 0
                 );
-                composer.endReplaceGroup(false);
+                composer.endReplaceGroup();
             }
             else if (installerAction instanceof StateIdle) {
                 composer.startReplaceGroup(-7636579);
@@ -732,7 +748,7 @@ public abstract class VolumeActionComposables {
                 }
                 Action editInvoker = (Action) it10;
                 StateIdle installerIdle = (StateIdle) installerAction;
-                MaterialComponents.Scaffold(
+                ComposeCalls.alertDialog(
                     editInvoker,
                     ComposableLambdas.composableLambda
                         (706608292, new TextLambda(viewModel, 1), composer), null, null,
@@ -742,9 +758,9 @@ public abstract class VolumeActionComposables {
                     0L, 0L, 0L,
                     0L, 0.0f, null,
                     composer,
-                    1769520, 16284
+                    0, 0
                 );
-                composer.endReplaceGroup(false);
+                composer.endReplaceGroup();
             }
             else if (installerAction instanceof StateDisabled) {
                 composer.startReplaceGroup(-7084500);
@@ -754,7 +770,7 @@ public abstract class VolumeActionComposables {
                     it12 = new ActionFactory(viewModel, 2);
                     composer.updateRememberedValue(it12);
                 }
-                MaterialComponents.Scaffold(
+                ComposeCalls.alertDialog(
                     (Action) it12,
                     ComposableLambdas.composableLambda
                         (1993090597, new TextLambda(viewModel, 2), composer), null, null,
@@ -763,13 +779,13 @@ public abstract class VolumeActionComposables {
                     null, 0L, 0L, 0L,
                     0L, 0.0f, null,
                     composer,
-                    1769520, 16284
+                    0, 0
                 );
-                composer.endReplaceGroup(false);
+                composer.endReplaceGroup();
             }
             else {
                 composer.startReplaceGroup(-1801327585);
-                composer.endReplaceGroup(false);
+                composer.endReplaceGroup();
             }
             // customInstallInvoker is keyed only on the launcherObserved instance, because
             // installerState is remembered and keeps its identity.
@@ -968,9 +984,9 @@ public abstract class VolumeActionComposables {
         }
         else composer.skipToGroupEnd();
 
-        RecomposeScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateBlock = new BoundLambda(onConfirmation, viewModel, $changed, 15);
+            endRestartGroup.updateScope(new BoundLambda(onConfirmation, viewModel, $changed, 15));
         }
     }
 
@@ -978,13 +994,13 @@ public abstract class VolumeActionComposables {
      * Row with a switch, where clicking the row is bound to onCheckedChanged. Five slots. Mask
      * 9363 is bit 0 plus the unchanged bits 1, 4, 7, 10 and 13.
      */
-    public static final void ToggleListItem(String text, String secondaryText, IconSource icon, boolean checked, Callback onCheckedChanged, Composer composer, final int $changed) {
+    public static final void ToggleListItem(String text, String secondaryText, ImageVector icon, boolean checked, Callback onCheckedChanged, Composer composer, final int $changed) {
         text.getClass();
         secondaryText.getClass();
         onCheckedChanged.getClass();
         composer.startRestartGroup(-1711932547);
         int dirty = $changed | (composer.changedInstance(text) ? 4 : 2) | (composer.changedInstance(secondaryText) ? 32 : 16) | (composer.changedInstance(icon) ? 256 : 128) | (composer.changed(checked) ? 2048 : 1024) | (composer.changed(onCheckedChanged) ? 16384 : 8192);
-        if (composer.shouldExecute(dirty & 1, (dirty & 9363) != 9362)) {
+        if (((dirty & 9363) != 9362 || !composer.getSkipping())) {
             // The click action captures checked. It is rebuilt when onCheckedChanged (16384) or
             // checked (2048) is known to have changed; otherwise it would report a stale value.
             boolean z = (57344 & dirty) == 16384 | (dirty & 7168) == 2048;
@@ -994,8 +1010,8 @@ public abstract class VolumeActionComposables {
                 composer.updateRememberedValue(it);
             }
             Action onClick = (Action) it;
-            Modifier clickableModifier = androidx.compose.foundation.b.b(Modifiers.COMPANION, false, null, onClick, 15);
-            ListItems.listItem(
+            Modifier clickableModifier = ComposeCalls.clickable(Modifier.Companion, onClick);
+            ComposeCalls.listItem(
                 ComposableLambdas.composableLambda(
                 -1772111009, new StringLambda
                 (text, 3, (byte) 0), composer), clickableModifier,
@@ -1009,14 +1025,14 @@ public abstract class VolumeActionComposables {
                 null,
                 0.0f, 0.0f,
                 composer,
-                224262, 452
+                0, 0
             );
         } else {
             composer.skipToGroupEnd();
         }
-        RecomposeScope endRestartGroup = composer.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateBlock = new ToggleListItemUpdate(text, secondaryText, icon, checked, onCheckedChanged, $changed);
+            endRestartGroup.updateScope(new ToggleListItemUpdate(text, secondaryText, icon, checked, onCheckedChanged, $changed));
         }
     }
 
@@ -1024,13 +1040,13 @@ public abstract class VolumeActionComposables {
     public static Object requireComponent(Class cls, Object obj) {
         // cls.cast throws ClassCastException when the holder found is not a cls. obj must be
         // non-null. A provider chain that loops back on itself recurses until the stack overflows.
-        if (obj instanceof ComponentHolder) {
+        if (obj instanceof AppComponent) {
             return cls.cast(obj);
         }
-        if (!(obj instanceof ComponentProvider)) {
-            throw new IllegalStateException("Given component holder " + obj.getClass() + " does not implement " + ComponentHolder.class + " or " + ComponentProvider.class);
+        if (!(obj instanceof GeneratedComponentOwner)) {
+            throw new IllegalStateException("Given component holder " + obj.getClass() + " does not implement " + AppComponent.class + " or " + GeneratedComponentOwner.class);
         }
-        return requireComponent(cls, ((ComponentProvider) obj).getComponent());
+        return requireComponent(cls, ((GeneratedComponentOwner) obj).getComponent());
     }
 
     /**
@@ -1040,36 +1056,35 @@ public abstract class VolumeActionComposables {
     public static final String volumeActionLabel(VolumeAction action, Composer composer) {
         switch (action.ordinal()) {
             case 0 -> {
-                return StringResources.resolveString(composer, -2020226957, R.string.volume_action_none, composer, false);
+                return StringResources_androidKt.stringResource(R.string.volume_action_none, composer, 0);
             }
             case 1 -> {
-                return StringResources.resolveString(composer, -2020224523, R.string.volume_action_single, composer, false);
+                return StringResources_androidKt.stringResource(R.string.volume_action_single, composer, 0);
             }
             case 2 -> {
-                return StringResources.resolveString(composer, -2020222092, R.string.volume_action_burst, composer, false);
+                return StringResources_androidKt.stringResource(R.string.volume_action_burst, composer, 0);
             }
             case 3 -> {
-                return StringResources.resolveString(composer, -2020219725, R.string.volume_action_auto, composer, false);
+                return StringResources_androidKt.stringResource(R.string.volume_action_auto, composer, 0);
             }
             case 4 -> {
-                return StringResources.resolveString(composer, -2020217389, R.string.volume_action_face, composer, false);
+                return StringResources_androidKt.stringResource(R.string.volume_action_face, composer, 0);
             }
             case 5 -> {
-                return StringResources.resolveString(composer, -2020215020, R.string.volume_action_video, composer, false);
+                return StringResources_androidKt.stringResource(R.string.volume_action_video, composer, 0);
             }
             case 6 -> {
-                return StringResources.resolveString(composer, -2020212488, R.string.volume_action_toggle_ui, composer, false);
+                return StringResources_androidKt.stringResource(R.string.volume_action_toggle_ui, composer, 0);
             }
             case 7 -> {
-                return StringResources.resolveString(composer, -2020209997, R.string.volume_action_exit, composer, false);
+                return StringResources_androidKt.stringResource(R.string.volume_action_exit, composer, 0);
             }
             // Any ordinal above 7 is treated as impossible. An empty group is opened and closed
             // first.
             default -> {
                 composer.startReplaceGroup(-2020227816);
-                composer.endReplaceGroup(false);
-                Unreachable.fail();
-                return null;
+                composer.endReplaceGroup();
+                throw new NoWhenBranchMatchedException();
             }
         }
     }

@@ -1,7 +1,7 @@
 /*
  * Hosts the settings screen as composed content backed by a lazily held SettingsHolder view model.
- * The constructor wires the appcompat saved-state provider, two context listeners and the
- * view-model producers, and onCreate only sets the content. onDestroy pushes the view model's
+ * The constructor registers the injection listener and the view-model producers (AppCompatActivity
+ * wires its own saved-state provider), and onCreate only sets the content. onDestroy pushes the view model's
  * analytics state to the tracker and then sends CameraService one of two requests. It asks the
  * service to stop when the static stopServiceOnDestroy flag is set, or reports that settings
  * closed when this is a real close rather than a configuration change.
@@ -11,30 +11,31 @@ package com.zalvano.spycamera.ui.settings;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.zalvano.spycamera.service.CameraService;
 
 import unnamed.ActivityComponentHolder;
 import unnamed.ActivityFactories;
 import unnamed.AnalyticsTracker;
-import unnamed.BaseCompatActivity;
-import unnamed.CompatContextListener;
-import unnamed.CompatStateProvider;
-import unnamed.ComposableBlock;
-import unnamed.ComposeContent;
-import unnamed.FailureResult;
 import unnamed.GeneratedComponentOwner;
-import unnamed.KotlinClassRef;
-import unnamed.KotlinReflection;
-import unnamed.LazyViewModel;
-import unnamed.ResultUtils;
+import unnamed.InjectionListener;
 import unnamed.SettingsContent;
 import unnamed.SettingsHolder;
 import unnamed.SettingsViewModelProducer;
 import unnamed.StateHandleHolder;
-import unnamed.StateRegistry;
-import unnamed.ViewModelFactory;
 
-public final class SettingsActivity extends BaseCompatActivity implements GeneratedComponentOwner {
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
+public final class SettingsActivity extends AppCompatActivity implements GeneratedComponentOwner {
     /**
      * Static, so it is shared by every instance and outlives this one. onDestroy resets it before
      * acting, so one set flag yields one stop request.
@@ -43,26 +44,19 @@ public final class SettingsActivity extends BaseCompatActivity implements Genera
     public volatile ActivityComponentHolder componentHolder;
     public final Object componentLock;
     public boolean injected;
-    public final LazyViewModel viewModel;
+    public final ViewModelLazy viewModel;
 
     public SettingsActivity() {
-        ((StateRegistry) savedStateController.registry).registerProvider("androidx:appcompat", new CompatStateProvider(this));
-        addContextListener(new CompatContextListener(this, 0));
         componentLock = new Object();
         injected = false;
-        addContextListener(new CompatContextListener(this, 1));
+        addOnContextAvailableListener(new InjectionListener(this, 1));
         // Producer index 0 becomes the factory producer, 1 the store producer and 2 the extras
         // producer, for the SettingsHolder model class.
         SettingsViewModelProducer factoryProducer = new SettingsViewModelProducer(this, 0);
-        KotlinClassRef modelClass = KotlinReflection.INSTANCE.getOrCreateClass(SettingsHolder.class);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(SettingsHolder.class);
         SettingsViewModelProducer storeProducer = new SettingsViewModelProducer(this, 1);
         SettingsViewModelProducer extrasProducer = new SettingsViewModelProducer(this, 2);
-        LazyViewModel lazyViewModel = new LazyViewModel();
-        lazyViewModel.modelClass = modelClass;
-        lazyViewModel.storeProducer = storeProducer;
-        lazyViewModel.factoryProducer = factoryProducer;
-        lazyViewModel.extrasProducer = extrasProducer;
-        viewModel = lazyViewModel;
+        viewModel = new ViewModelLazy(modelClass, storeProducer, factoryProducer, extrasProducer);
     }
 
     @Override
@@ -71,15 +65,15 @@ public final class SettingsActivity extends BaseCompatActivity implements Genera
     }
 
     @Override
-    public final ViewModelFactory getViewModelFactory() {
-        return ActivityFactories.forActivity(this, (ViewModelFactory) defaultFactory.getValue());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ActivityFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         superCreate(bundle);
         SettingsContent content = new SettingsContent(this, 0);
-        ComposeContent.setContent(this, new ComposableBlock(2045927668, content, true));
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(2045927668, true, content));
     }
 
     @Override
@@ -99,10 +93,10 @@ public final class SettingsActivity extends BaseCompatActivity implements Genera
                     // what it threw, so both outcomes go through the one exceptionOrNull check.
                     result = startService(intent);
                 } catch (Throwable failure) {
-                    result = new FailureResult(failure);
+                    result = ResultKt.createFailure(failure);
                 }
                 // Fall back to stopping the service directly when the stop request failed.
-                if (ResultUtils.exceptionOrNull(result) != null) {
+                if (result instanceof Result.Failure) {
                     try {
                         // Second attempt, stopping the service directly. A throw here is caught so
                         // that destruction still reaches superDestroy.

@@ -1,0 +1,111 @@
+package com.zalvano.spycamera;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Choreographer;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.platform.AndroidUiDispatcher;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+/** Reads and clicks the Compose content of every window (screens, dialogs and overlays) in a test. */
+public final class ComposeWindows {
+    private ComposeWindows() {
+    }
+
+    /**
+     * Compose keeps one main-thread UI dispatcher for the JVM, tied to the Choreographer of the
+     * first test that composed; this gives the current test one on its own Choreographer.
+     */
+    public static void freshUiDispatcher() throws Exception {
+        Constructor<AndroidUiDispatcher> create = AndroidUiDispatcher.class.getDeclaredConstructor(Choreographer.class, Handler.class);
+        create.setAccessible(true);
+        AndroidUiDispatcher dispatcher = create.newInstance(Choreographer.getInstance(), new Handler(Looper.getMainLooper()));
+        Field main = AndroidUiDispatcher.class.getDeclaredField("Main$delegate");
+        main.setAccessible(true);
+        Object lazy = main.get(null);
+        Field value = lazy.getClass().getDeclaredField("_value");
+        value.setAccessible(true);
+        value.set(lazy, dispatcher.plus(dispatcher.getFrameClock()));
+    }
+
+    /** Compose's snapshot notices go to the first test's main looper, so each test sends them itself. */
+    public static void recompose() {
+        Snapshot.Companion.sendApplyNotifications();
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static List<SemanticsNode> nodes(Context context) {
+        List<SemanticsNode> nodes = new ArrayList<>();
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(context.getSystemService(WindowManager.class))).getViews()) {
+            collect(view, nodes);
+        }
+        return nodes;
+    }
+
+    private static void collect(View view, List<SemanticsNode> nodes) {
+        if (view instanceof RootForTest) {
+            collect(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), nodes);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), nodes);
+            }
+        }
+    }
+
+    private static void collect(SemanticsNode node, List<SemanticsNode> nodes) {
+        nodes.add(node);
+        for (SemanticsNode child : node.getChildren()) {
+            collect(child, nodes);
+        }
+    }
+
+    public static SemanticsNode find(Context context, String label) {
+        for (SemanticsNode node : nodes(context)) {
+            List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+            if (text != null && text.get(0).getText().equals(label)) {
+                return node;
+            }
+        }
+        return null;
+    }
+
+    public static boolean shows(Context context, String label) {
+        return find(context, label) != null;
+    }
+
+    /** Clicks the nearest clickable node that holds the text. */
+    public static void click(Context context, String label) {
+        SemanticsNode node = find(context, label);
+        if (node == null) {
+            throw new AssertionError("nothing shows " + label);
+        }
+        while (!node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+            node = node.getParent();
+        }
+        AccessibilityAction<Function0<Boolean>> onClick = node.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
+        onClick.getAction().invoke();
+        recompose();
+    }
+}

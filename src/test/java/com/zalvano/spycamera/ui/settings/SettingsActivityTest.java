@@ -1,0 +1,73 @@
+package com.zalvano.spycamera.ui.settings;
+
+import static com.zalvano.spycamera.ComposeWindows.click;
+import static com.zalvano.spycamera.ComposeWindows.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.zalvano.spycamera.ComposeWindows;
+import com.zalvano.spycamera.service.CameraService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+
+import unnamed.ConfigSnapshot;
+import unnamed.VolumeAction;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void volumeKeyActionsAreSavedAndShownAgain() throws Exception {
+        ComposeWindows.freshUiDispatcher();
+        ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class).setup();
+        assertTrue(shows(app, "Volume keys in black mode"));
+        click(app, "Volume up");
+        click(app, "Burst");
+        click(app, "Volume down");
+        click(app, "Exit black screen");
+        // What black mode reads at each key press.
+        assertEquals(new ConfigSnapshot(VolumeAction.BURST, VolumeAction.EXIT), ConfigSnapshot.load(app));
+        assertFalse(shows(app, "Single photo"));
+        screen.pause().stop().destroy();
+
+        Robolectric.buildActivity(SettingsActivity.class).setup();
+        assertTrue(shows(app, "Burst"));
+        assertTrue(shows(app, "Exit black screen"));
+        // A dialog closed without a choice changes nothing.
+        click(app, "Volume up");
+        click(app, "Close");
+        assertEquals(new ConfigSnapshot(VolumeAction.BURST, VolumeAction.EXIT), ConfigSnapshot.load(app));
+    }
+
+    @Test
+    public void closingWhileTheServiceRunsTellsItOrStopsIt() {
+        ShadowApplication shadowApp = Shadows.shadowOf(app);
+        CameraService.isRunning = true;
+        Robolectric.buildActivity(SettingsActivity.class).setup().pause().stop().destroy();
+        assertEquals("ACTION_SETTINGS_CLOSED", shadowApp.getNextStartedService().getAction());
+
+        SettingsActivity.stopServiceOnDestroy = true;
+        Robolectric.buildActivity(SettingsActivity.class).setup().pause().stop().destroy();
+        Intent stop = shadowApp.getNextStartedService();
+        assertEquals("ACTION_STOP_SERVICE", stop.getAction());
+        assertEquals(CameraService.class.getName(), stop.getComponent().getClassName());
+        assertFalse(SettingsActivity.stopServiceOnDestroy);
+
+        // A configuration change while the service runs sends nothing.
+        Robolectric.buildActivity(SettingsActivity.class).setup().configurationChange();
+        assertEquals(null, shadowApp.getNextStartedService());
+        CameraService.isRunning = false;
+    }
+}
