@@ -203,9 +203,9 @@ fun settingsSheet(
     val composer = currentComposer
     val openLicence = openLicence as Action
     VolumeActionComposables.SettingLabel(stringResource(R.string.settings_volume_keys), composer, 0)
-    VolumeActionComposables.ConfirmationDialog(stringResource(R.string.settings_volume_up), items.first { it.action == config.volumeUpAction }.label,
+    VolumeActionComposables.ConfirmationDialog(stringResource(R.string.settings_volume_up), VolumeActionComposables.volumeActionLabel(config.volumeUpAction, composer),
         Icons.Filled.KeyboardArrowUp, items, config.volumeUpAction, onVolumeUp as Callback, composer, 0)
-    VolumeActionComposables.ConfirmationDialog(stringResource(R.string.settings_volume_down), items.first { it.action == config.volumeDownAction }.label,
+    VolumeActionComposables.ConfirmationDialog(stringResource(R.string.settings_volume_down), VolumeActionComposables.volumeActionLabel(config.volumeDownAction, composer),
         Icons.Filled.KeyboardArrowDown, items, config.volumeDownAction, onVolumeDown as Callback, composer, 0)
     VolumeActionComposables.SettingLabel(stringResource(R.string.settings_licence), composer, 0)
     VolumeActionComposables.ListItemWithIcon(stringResource(R.string.settings_licence),

@@ -374,8 +374,7 @@ final class CoroutineLambda implements CoroutineInvoker {
     @Override
     public Object invoke(Object first, Object second) {
         if (idle != null) {
-            Composer composer = (Composer) first;
-            ComposeCalls.plainText(androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.update_none, composer, 0), composer, 0);
+            Defaults.ACTIONS.invoke((Composer) first, 0);
         }
         return Unit.INSTANCE;
     }
@@ -514,7 +513,7 @@ final class ErrorLambda implements Function2<Composer, Integer, Unit> {
 
     @Override
     public Unit invoke(Composer composer, Integer changed) {
-        ComposeCalls.plainText(androidx.compose.ui.res.StringResources_androidKt.stringResource(kind == 16 ? R.string.update_checking : R.string.update_failed, composer, 0), composer, 0);
+        (kind == 16 ? Defaults.HEADER : Defaults.BOTTOM).invoke(composer, changed);
         return Unit.INSTANCE;
     }
 }
@@ -547,7 +546,7 @@ final class CaseContent implements Function2<Composer, Integer, Unit> {
 
     @Override
     public Unit invoke(Composer composer, Integer changed) {
-        ComposeCalls.plainText(androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.update_ready_text, composer, 0), composer, 0);
+        Defaults.SNACK.invoke(composer, changed);
         return Unit.INSTANCE;
     }
 }
