@@ -16,14 +16,17 @@ import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
 import androidx.compose.ui.text.AnnotatedString;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
-import kotlin.jvm.functions.Function0;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
 
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
@@ -95,17 +98,41 @@ public final class ComposeWindows {
         return find(context, label) != null;
     }
 
-    /** Clicks the nearest clickable node that holds the text. */
+    /** Clicks the nearest clickable node that holds the text, the first of those that have one. */
     public static void click(Context context, String label) {
-        SemanticsNode node = find(context, label);
-        if (node == null) {
-            throw new AssertionError("nothing shows " + label);
-        }
-        while (!node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
-            node = node.getParent();
-        }
-        AccessibilityAction<Function0<Boolean>> onClick = node.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
-        onClick.getAction().invoke();
+        actOn(context, label, SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
         recompose();
+    }
+
+    /** The action of the nearest node that has it, above the first node with the text that has one. */
+    private static <T extends Function<Boolean>> AccessibilityAction<T> actOn(Context context, String label,
+            SemanticsPropertyKey<AccessibilityAction<T>> action) {
+        for (SemanticsNode node : nodes(context)) {
+            List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+            if (text != null && text.get(0).getText().equals(label)) {
+                for (SemanticsNode up = node; up != null; up = up.getParent()) {
+                    if (up.getConfig().contains(action)) {
+                        return up.getConfig().get(action);
+                    }
+                }
+            }
+        }
+        throw new AssertionError("nothing shows " + label + " with " + action.getName());
+    }
+
+    /** Types the text into the field that the label names. */
+    public static void type(Context context, String label, String text) {
+        AccessibilityAction<Function1<AnnotatedString, Boolean>> setText = actOn(context, label, SemanticsActions.INSTANCE.getSetText());
+        setText.getAction().invoke(new AnnotatedString(text, Collections.emptyList(), Collections.emptyList()));
+        recompose();
+    }
+
+    /** Runs the main looper until something shows the text, for work that ends on other threads. */
+    public static boolean awaitShown(Context context, String label) throws InterruptedException {
+        for (int i = 0; i < 100 && !shows(context, label); i++) {
+            Thread.sleep(50);
+            recompose();
+        }
+        return shows(context, label);
     }
 }
