@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
+import com.zalvano.spycamera.SpyCamApplication;
+
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -55,17 +58,26 @@ public class LicenseVerifierTest {
         assertEquals(new LicenseFailure(VerifyError.NETWORK_ERROR), activate(component, "ABCD-1234"));
         assertNull(component.licenseStore.getLicenseKey().getValue());
         assertEquals(0L, (long) component.licenseStore.getLastVerifiedAt().getValue());
+        assertFalse(component.licenseStore.isPremium().getValue());
     }
 
     @Test
     public void premiumVerifiedMoreThanThirtyDaysAgoTurnsOffAtStart() throws Exception {
         try (LicenseServerStub server = new LicenseServerStub()) {
-            AppComponent component = componentAt(server.baseUrl());
+            SpyCamApplication app = (SpyCamApplication) context;
+            // The app built its object graph at start; it is built again on the stand-in's URL.
+            componentAt(server.baseUrl());
+            Field built = SpyCamApplication.class.getDeclaredField("component");
+            built.setAccessible(true);
+            built.set(app, null);
+            AppComponent component = (AppComponent) app.getComponent();
             component.licenseStore.saveLicenseKey("ABCD-1234");
             component.licenseStore.updateVerification(true, System.currentTimeMillis() - 31L * 24 * 60 * 60 * 1000);
             component.analyticsTracker.setPremiumUser(true);
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (scope, continuation) -> component.licenseVerifier.checkGracePeriod(continuation));
+            app.onCreate();
+            for (int i = 0; i < 100 && component.licenseStore.isPremium().getValue(); i++) {
+                Thread.sleep(50);
+            }
             assertFalse(component.analyticsTracker.getPremiumUser().getValue());
             assertFalse(component.licenseStore.isPremium().getValue());
         }
