@@ -84,10 +84,14 @@ public final class ComposeWindows {
         }
     }
 
+    private static boolean holds(SemanticsNode node, String label) {
+        List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        return text != null && text.get(0).getText().equals(label);
+    }
+
     public static SemanticsNode find(Context context, String label) {
         for (SemanticsNode node : nodes(context)) {
-            List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
-            if (text != null && text.get(0).getText().equals(label)) {
+            if (holds(node, label)) {
                 return node;
             }
         }
@@ -108,8 +112,7 @@ public final class ComposeWindows {
     private static <T extends Function<Boolean>> AccessibilityAction<T> actOn(Context context, String label,
             SemanticsPropertyKey<AccessibilityAction<T>> action) {
         for (SemanticsNode node : nodes(context)) {
-            List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
-            if (text != null && text.get(0).getText().equals(label)) {
+            if (holds(node, label)) {
                 for (SemanticsNode up = node; up != null; up = up.getParent()) {
                     if (up.getConfig().contains(action)) {
                         return up.getConfig().get(action);
