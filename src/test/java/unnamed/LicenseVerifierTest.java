@@ -25,10 +25,27 @@ import org.robolectric.RuntimeEnvironment;
 public class LicenseVerifierTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private AppComponent componentAt(String baseUrl) {
+    private static void setLicenseServer(Context context, String baseUrl) {
         context.getSharedPreferences(AppComponent.SERVERS, Context.MODE_PRIVATE).edit()
                 .putString(AppComponent.LICENSE_SERVER_URL, baseUrl).commit();
+    }
+
+    private AppComponent componentAt(String baseUrl) {
+        setLicenseServer(context, baseUrl);
         return new AppComponent(context);
+    }
+
+    /**
+     * The app built its object graph at start, on the default URL: this builds it again, as the
+     * app's own, on the licence server at baseUrl. The settings screen's test uses it too.
+     */
+    public static AppComponent appComponentAt(String baseUrl) throws ReflectiveOperationException {
+        SpyCamApplication app = (SpyCamApplication) RuntimeEnvironment.getApplication();
+        setLicenseServer(app, baseUrl);
+        Field built = SpyCamApplication.class.getDeclaredField("component");
+        built.setAccessible(true);
+        built.set(app, null);
+        return (AppComponent) app.getComponent();
     }
 
     private static LicenseResult activate(AppComponent component, String key) throws InterruptedException {
@@ -64,17 +81,11 @@ public class LicenseVerifierTest {
     @Test
     public void premiumVerifiedMoreThanThirtyDaysAgoTurnsOffAtStart() throws Exception {
         try (LicenseServerStub server = new LicenseServerStub()) {
-            SpyCamApplication app = (SpyCamApplication) context;
-            // The app built its object graph at start; it is built again on the stand-in's URL.
-            componentAt(server.baseUrl());
-            Field built = SpyCamApplication.class.getDeclaredField("component");
-            built.setAccessible(true);
-            built.set(app, null);
-            AppComponent component = (AppComponent) app.getComponent();
+            AppComponent component = appComponentAt(server.baseUrl());
             component.licenseStore.saveLicenseKey("ABCD-1234");
             component.licenseStore.updateVerification(true, System.currentTimeMillis() - 31L * 24 * 60 * 60 * 1000);
             component.analyticsTracker.setPremiumUser(true);
-            app.onCreate();
+            ((SpyCamApplication) context).onCreate();
             for (int i = 0; i < 100 && component.licenseStore.isPremium().getValue(); i++) {
                 Thread.sleep(50);
             }

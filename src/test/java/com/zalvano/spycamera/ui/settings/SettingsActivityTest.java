@@ -9,14 +9,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 
 import com.zalvano.spycamera.ComposeWindows;
-import com.zalvano.spycamera.SpyCamApplication;
 import com.zalvano.spycamera.service.CameraService;
-
-import java.lang.reflect.Field;
 
 import licence.LicenseServerStub;
 
@@ -29,9 +25,9 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
-import unnamed.AppComponent;
 import unnamed.ConfigSnapshot;
 import unnamed.LicenseStore;
+import unnamed.LicenseVerifierTest;
 import unnamed.VolumeAction;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,12 +80,7 @@ public class SettingsActivityTest {
     @Test
     public void aKeyTheServerRefusesIsShownAsInvalidAndPremiumStaysOff() throws Exception {
         try (LicenseServerStub server = new LicenseServerStub()) {
-            // The app built its object graph at start; it is built again on the stand-in's URL.
-            app.getSharedPreferences(AppComponent.SERVERS, Context.MODE_PRIVATE).edit()
-                    .putString(AppComponent.LICENSE_SERVER_URL, server.baseUrl()).commit();
-            Field component = SpyCamApplication.class.getDeclaredField("component");
-            component.setAccessible(true);
-            component.set(app, null);
+            LicenseStore store = LicenseVerifierTest.appComponentAt(server.baseUrl()).licenseStore;
             ComposeWindows.freshUiDispatcher();
             Robolectric.buildActivity(SettingsActivity.class).setup();
             click(app, "Licence");
@@ -97,7 +88,6 @@ public class SettingsActivityTest {
             type(app, "Licence key", "ABCD-1234");
             click(app, "Activate");
             assertTrue(awaitShown(app, "This licence key is not valid."));
-            LicenseStore store = ((AppComponent) ((SpyCamApplication) app).getComponent()).licenseStore;
             assertFalse(store.isPremium().getValue());
             assertEquals(null, store.getLicenseKey().getValue());
             assertTrue(shows(app, "Enter a licence key to unlock premium"));
