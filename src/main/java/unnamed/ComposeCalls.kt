@@ -13,6 +13,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.KeyboardArrowUp
+import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Icon
@@ -211,3 +212,8 @@ fun settingsSheet(
     VolumeActionComposables.ListItemWithIcon(stringResource(R.string.settings_licence),
         stringResource(if (premium) R.string.licence_premium_active else R.string.licence_enter_key), Icons.Filled.Star, openLicence, composer, 0)
 }
+
+/** The main screen's entry to the settings screen. */
+@Composable
+fun settingsEntry(openSettings: () -> Unit) = VolumeActionComposables.ListItemWithIcon(stringResource(R.string.settings_title),
+    stringResource(R.string.main_settings_summary), Icons.Filled.Settings, Action { openSettings() }, currentComposer, 0)

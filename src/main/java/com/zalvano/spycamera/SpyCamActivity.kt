@@ -25,12 +25,14 @@ import com.zalvano.camera7.R
 import com.zalvano.spycamera.data.remote.KillSwitchDetails
 import com.zalvano.spycamera.data.remote.VersionCheck
 import com.zalvano.spycamera.service.CameraService
+import com.zalvano.spycamera.ui.settings.SettingsActivity
 import kotlinx.coroutines.launch
+import unnamed.settingsEntry
 
 /**
  * The main screen: asks for the camera and overlay permissions, and with both granted starts the
- * capture service in the foreground or stops a running one. A version policy that blocks the app
- * shows its kill-switch notice, and with force_kill nothing else.
+ * capture service in the foreground or stops a running one; it opens the settings. A version
+ * policy that blocks the app shows its kill-switch notice, and with force_kill nothing else.
  */
 class SpyCamActivity : ComponentActivity() {
     private var running by mutableStateOf(false)
@@ -51,6 +53,7 @@ class SpyCamActivity : ComponentActivity() {
                     Button(onClick = ::toggleService) {
                         Text(stringResource(if (running) R.string.main_stop_service else R.string.main_start_service))
                     }
+                    settingsEntry { startActivity(Intent(this@SpyCamActivity, SettingsActivity::class.java)) }
                 }
             }
         }
