@@ -13,6 +13,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.KeyboardArrowUp
+import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.material3.AlertDialog
@@ -217,3 +218,8 @@ fun settingsSheet(
 @Composable
 fun settingsEntry(openSettings: () -> Unit) = VolumeActionComposables.ListItemWithIcon(stringResource(R.string.settings_title),
     stringResource(R.string.main_settings_summary), Icons.Filled.Settings, Action { openSettings() }, currentComposer, 0)
+
+/** The main screen's entry to the vault of captured files. */
+@Composable
+fun vaultEntry(openVault: () -> Unit) = VolumeActionComposables.ListItemWithIcon(stringResource(R.string.vault_title),
+    stringResource(R.string.vault_open_summary), Icons.Filled.Lock, Action { openVault() }, currentComposer, 0)

@@ -15,7 +15,38 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.activity.compose.BackHandlerKt;
+import androidx.compose.foundation.layout.AspectRatioKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.CheckCircleKt;
+import androidx.compose.material.icons.filled.PlayArrowKt;
+import androidx.compose.material.icons.filled.RadioButtonUncheckedKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.AndroidImageBitmap_androidKt;
+import androidx.compose.ui.graphics.ImageBitmap;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.exifinterface.media.ExifInterface;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,6 +55,16 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.SetsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Abstract with only static members, so callers use it through the class name and never need an
@@ -38,13 +79,13 @@ public abstract class FileListComponents {
     */
    final static public void FileList(
           final List files,
-          final mk1 onBack,
-          final cl1 onEdit,
-          final cl1 onDelete,
-          final ok1 onOpen,
-          final cl1 onRename,
-          final mk1 onToggleSelect,
-          bk0 composer,
+          final Function0 onBack,
+          final Function2 onEdit,
+          final Function2 onDelete,
+          final Function1 onOpen,
+          final Function2 onRename,
+          final Function0 onToggleSelect,
+          Composer composer,
           final int $changed
    ) {
       // Calling getClass on each reference makes a null argument throw NullPointerException before
@@ -55,122 +96,122 @@ public abstract class FileListComponents {
       onDelete.getClass();
       onOpen.getClass();
       onRename.getClass();
-      composer.X(1190748428);
+      composer.startRestartGroup(1190748428);
       // Each argument has its own three-bit slot: files 2/4, onBack 16/32, onEdit 128/256,
       // onDelete 1024/2048, onOpen 8192/16384 and onRename 65536/131072, the higher value when h
       // reports true. onToggleSelect's slot, which includes 0x80000, is filled only from $changed.
-      final int $dirty = $changed | (composer.h(files) ? 4 : 2) | (composer.h(onBack) ? 32 : 16) | (composer.h(onEdit) ? 256 : 128) | (composer.h(onDelete) ? 2048 : 1024)
-             | (composer.h(onOpen) ? 16384 : 8192) | (composer.h(onRename) ? 131072 : 65536);
+      final int $dirty = $changed | (composer.changedInstance(files) ? 4 : 2) | (composer.changedInstance(onBack) ? 32 : 16) | (composer.changedInstance(onEdit) ? 256 : 128) | (composer.changedInstance(onDelete) ? 2048 : 1024)
+             | (composer.changedInstance(onOpen) ? 16384 : 8192) | (composer.changedInstance(onRename) ? 131072 : 65536);
       // The second argument to O is false only when bit 0 is clear and every masked slot holds its
       // low bit, 0x92492. With $changed = 0 and no h call true, $dirty is 0x12492; that lacks
       // 0x80000, so the argument is true.
-      if (composer.O($dirty & 1, ($dirty & 0x92493) != 599186)) {
-         final Context context = (Context) composer.j(e9.b);
-         // Here and below, a value read with L that equals the vj0.a marker is replaced by a newly
-         // built object passed to g0. The object is built only when the read returns the marker or
+      if ((($dirty & 0x92493) != 599186 || !composer.getSkipping())) {
+         final Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+         // Here and below, a remembered value that equals the Composer.Empty marker is replaced by a
+         // newly built object that is remembered. The object is built only when the read returns the marker or
          // a key check reports a change.
-         Object scopeValue = composer.L();
-         final iw empty = vj0.a;
+         Object scopeValue = composer.rememberedValue();
+         final Object empty = ComposerDefaults.EMPTY;
          if (scopeValue == empty) {
-            scopeValue = r75.h(composer);
-            composer.g0(scopeValue);
+            scopeValue = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
+            composer.updateRememberedValue(scopeValue);
          }
 
-         final rp0 scope = (rp0) scopeValue;
-         boolean contextChanged = composer.h(context);
-         Object contextCallback = composer.L();
-         // Also rebuilt when h reports the context, so the callback given to r75.a captures this
+         final CoroutineScope scope = (CoroutineScope) scopeValue;
+         boolean contextChanged = composer.changedInstance(context);
+         Object contextCallback = composer.rememberedValue();
+         // Also rebuilt when h reports the context, so the callback given to DisposableEffect captures this
          // pass's Context.
          if (contextChanged || contextCallback == empty) {
             contextCallback = new ContextCallback(25, context);
-            composer.g0(contextCallback);
+            composer.updateRememberedValue(contextCallback);
          }
 
-         r75.a(context, (ok1) contextCallback, composer);
-         // Four holders follow, each made through vk5.g. activeItem starts null, selectedItems
-         // starts with j51.W and is read as a Set, dialogItems starts null and later holds a List,
+         EffectsKt.DisposableEffect(context, (Function1) contextCallback, composer, 0);
+         // Four holders follow, each made through mutableState. activeItem starts null, selectedItems
+         // starts with SetsKt.emptySet() and is read as a Set, dialogItems starts null and later holds a List,
          // and showInputDialog starts false.
-         Object activeValue = composer.L();
+         Object activeValue = composer.rememberedValue();
          if (activeValue == empty) {
-            activeValue = vk5.g(null);
-            composer.g0(activeValue);
+            activeValue = StateUtils.mutableState(null);
+            composer.updateRememberedValue(activeValue);
          }
 
-         final wv2 activeItem = (wv2) activeValue;
-         Object selectedValue = composer.L();
+         final MutableState activeItem = (MutableState) activeValue;
+         Object selectedValue = composer.rememberedValue();
          if (selectedValue == empty) {
-            selectedValue = vk5.g(j51.W);
-            composer.g0(selectedValue);
+            selectedValue = StateUtils.mutableState(SetsKt.emptySet());
+            composer.updateRememberedValue(selectedValue);
          }
 
-         final wv2 selectedItems = (wv2) selectedValue;
-         Object dialogValue = composer.L();
+         final MutableState selectedItems = (MutableState) selectedValue;
+         Object dialogValue = composer.rememberedValue();
          if (dialogValue == empty) {
-            dialogValue = vk5.g(null);
-            composer.g0(dialogValue);
+            dialogValue = StateUtils.mutableState(null);
+            composer.updateRememberedValue(dialogValue);
          }
 
-         final wv2 dialogItems = (wv2) dialogValue;
-         Object inputDialogValue = composer.L();
+         final MutableState dialogItems = (MutableState) dialogValue;
+         Object inputDialogValue = composer.rememberedValue();
          if (inputDialogValue == empty) {
-            inputDialogValue = vk5.g(Boolean.FALSE);
-            composer.g0(inputDialogValue);
+            inputDialogValue = StateUtils.mutableState(Boolean.FALSE);
+            composer.updateRememberedValue(inputDialogValue);
          }
 
-         final wv2 showInputDialog = (wv2) inputDialogValue;
+         final MutableState showInputDialog = (MutableState) inputDialogValue;
          // Selection mode is derived rather than stored: it is on exactly while the selected set
          // is non-empty.
          final boolean selectionMode = !((Collection) (Set) selectedItems.getValue()).isEmpty();
-         boolean filesChanged = composer.h(files);
-         Object filesTask = composer.L();
+         boolean filesChanged = composer.changedInstance(files);
+         Object filesTask = composer.rememberedValue();
          if (filesChanged || filesTask == empty) {
-            // Rebuilt whenever h reports files and handed to r75.d with files as its key; it
+            // Rebuilt whenever h reports files and handed to LaunchedEffect with files as its key; it
             // receives selectedItems and activeItem alongside the list.
             filesTask = new MediaFileTask(files, selectedItems, activeItem, null, 3);
-            composer.g0(filesTask);
+            composer.updateRememberedValue(filesTask);
          }
 
-         r75.d(composer, (cl1) filesTask, files);
+         EffectsKt.LaunchedEffect(files, (Function2) filesTask, composer, 0);
          // onBack's slot equals 32 only when h reported onBack and $changed adds no other bit in
          // 0x70. Together with the g check on selectionMode, this decides whether ClearSelection
          // is rebuilt, since it captures both values.
-         boolean backChanged = composer.g(selectionMode) | ($dirty & 0x70) == 32;
-         Object backCallback = composer.L();
+         boolean backChanged = composer.changed(selectionMode) | ($dirty & 0x70) == 32;
+         Object backCallback = composer.rememberedValue();
          if (backChanged || backCallback == empty) {
             backCallback = new ClearSelection(selectionMode, onBack, activeItem, selectedItems);
-            composer.g0(backCallback);
+            composer.updateRememberedValue(backCallback);
          }
 
-         zo5.a(false, (mk1) backCallback, composer, 0, 1);
+         BackHandlerKt.BackHandler(false, (Function0) backCallback, composer, 0, 1);
          // The input dialog, the list dialog and the active-item row are checked independently, so
          // more than one can appear in the same pass. Every arm, even an empty one, issues a W
          // call with its own constant followed by p(false).
          if ((Boolean) showInputDialog.getValue()) {
-            composer.W(1453460835);
-            Object dismissInput = composer.L();
+            composer.startReplaceGroup(1453460835);
+            Object dismissInput = composer.rememberedValue();
             if (dismissInput == empty) {
                dismissInput = new StateSetter(showInputDialog, 14);
-               composer.g0(dismissInput);
+               composer.updateRememberedValue(dismissInput);
             }
 
-            final mk1 onDismiss = (mk1) dismissInput;
+            final Function0 onDismiss = (Function0) dismissInput;
             // The confirm action captures scope, onRename, context and showInputDialog, so it is
             // rebuilt when h reports any of the first three. The dismiss setter only captures a
             // holder that is created once.
-            boolean inputChanged = composer.h(scope) | composer.h(onRename) | composer.h(context);
-            Object confirmInput = composer.L();
+            boolean inputChanged = composer.changedInstance(scope) | composer.changedInstance(onRename) | composer.changedInstance(context);
+            Object confirmInput = composer.rememberedValue();
             if (inputChanged || confirmInput == empty) {
                confirmInput = new PremiumPrompt(scope, onRename, context, showInputDialog, 6);
-               composer.g0(confirmInput);
+               composer.updateRememberedValue(confirmInput);
             }
 
             // 54 is 32 + 16 + 4 + 2. Under InputDialog's 0x93 mask it contributes 0x12, so the
             // masked value there reaches 146 exactly when h does not report onConfirm.
-            InputDialog(true, onDismiss, (ok1) confirmInput, composer, 54);
-            composer.p(false);
+            InputDialog(true, onDismiss, (Function1) confirmInput, composer, 54);
+            composer.endReplaceGroup();
          } else {
-            composer.W(1453878870);
-            composer.p(false);
+            composer.startReplaceGroup(1453878870);
+            composer.endReplaceGroup();
          }
 
          // A non-null list in dialogItems opens the list dialog. ListContent receives scope,
@@ -178,89 +219,89 @@ public abstract class FileListComponents {
          // the dismiss button.
          final List dialogList = (List) dialogItems.getValue();
          if (dialogList == null) {
-            composer.W(1453952494);
-            composer.p(false);
+            composer.startReplaceGroup(1453952494);
+            composer.endReplaceGroup();
          } else {
-            composer.W(1453952495);
-            Object dismissList = composer.L();
+            composer.startReplaceGroup(1453952495);
+            Object dismissList = composer.rememberedValue();
             if (dismissList == empty) {
                dismissList = new StateSetter(dialogItems, 15);
-               composer.g0(dismissList);
+               composer.updateRememberedValue(dismissList);
             }
 
-            final mk1 ondismiss = (mk1) dismissList;
+            final Function0 ondismiss = (Function0) dismissList;
             ListContent listContent = new ListContent(scope, onEdit, dialogItems, selectedItems, activeItem, dialogList);
-            qi0 confirmButton = py1.e(986701717, listContent, composer);
-            qi0 dismissButton = py1.e(-949220141, new StateBinding(dialogItems, 2), composer);
-            qi0 textContent = py1.e(441864368, new VaultDeleteContent(0, dialogList), composer);
-            dn5.a(ondismiss, confirmButton, null, dismissButton, ThemeDefaults.listDialogTitle, textContent, null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1772598, 16276);
-            composer.p(false);
+            Function2 confirmButton = ComposableLambdas.composableLambda(986701717, listContent, composer);
+            Function2 dismissButton = ComposableLambdas.composableLambda(-949220141, new StateBinding(dialogItems, 2), composer);
+            Function2 textContent = ComposableLambdas.composableLambda(441864368, new VaultDeleteContent(0, dialogList), composer);
+            ComposeCalls.alertDialog(ondismiss, confirmButton, null, dismissButton, ThemeDefaults.listDialogTitle, textContent, null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 0, 0);
+            composer.endReplaceGroup();
          }
 
          // With an active item, only its FileRow is shown and the method returns early, skipping
          // the size sum and scaffold. The update stored on that path uses tag 0 instead of 1.
          final FileItem target = (FileItem) activeItem.getValue();
          if (target != null) {
-            composer.W(1455552560);
-            Object dismissItem = composer.L();
+            composer.startReplaceGroup(1455552560);
+            Object dismissItem = composer.rememberedValue();
             if (dismissItem == empty) {
                dismissItem = new StateSetter(activeItem, 16);
-               composer.g0(dismissItem);
+               composer.updateRememberedValue(dismissItem);
             }
 
-            final mk1 dismiss = (mk1) dismissItem;
-            boolean deleteChanged = composer.h(scope) | composer.h(onDelete) | composer.h(target) | composer.h(context);
-            Object deleteAction = composer.L();
+            final Function0 dismiss = (Function0) dismissItem;
+            boolean deleteChanged = composer.changedInstance(scope) | composer.changedInstance(onDelete) | composer.changedInstance(target) | composer.changedInstance(context);
+            Object deleteAction = composer.rememberedValue();
             if (deleteChanged || deleteAction == empty) {
                ItemActions actions = new ItemActions(scope, onDelete, target, context, 3);
-               composer.g0(actions);
+               composer.updateRememberedValue(actions);
                deleteAction = actions;
             }
 
-            final mk1 onDeleteItem = (mk1) deleteAction;
+            final Function0 onDeleteItem = (Function0) deleteAction;
             // onOpen's slot equals 16384 only when h reported onOpen.
             boolean openChanged = ($dirty & 0xe000) == 16384;
-            boolean openActionChanged = composer.h(target) | openChanged | composer.h(context);
-            Object openAction = composer.L();
+            boolean openActionChanged = composer.changedInstance(target) | openChanged | composer.changedInstance(context);
+            Object openAction = composer.rememberedValue();
             if (openActionChanged || openAction == empty) {
                ItemActions actions = new ItemActions(onToggleSelect, onOpen, target, context, 4);
-               composer.g0(actions);
+               composer.updateRememberedValue(actions);
                openAction = actions;
             }
 
-            final mk1 onOpenItem = (mk1) openAction;
-            boolean targetChanged = composer.h(target);
-            Object selectAction = composer.L();
+            final Function0 onOpenItem = (Function0) openAction;
+            boolean targetChanged = composer.changedInstance(target);
+            Object selectAction = composer.rememberedValue();
             if (targetChanged || selectAction == empty) {
                selectAction = new ItemSelector(21, target, dialogItems);
-               composer.g0(selectAction);
+               composer.updateRememberedValue(selectAction);
             }
 
             // 48 is 32 + 16. It fills the onClick slot, which FileRow never checks with h; under
             // FileRow's 0x2493 mask it contributes 0x10, the onClick part of the 0x2492 pattern.
-            FileRow(target, dismiss, onDeleteItem, onOpenItem, (mk1) selectAction, composer, 48);
-            composer.p(false);
-            ll3 scopeUpdate = composer.r();
+            FileRow(target, dismiss, onDeleteItem, onOpenItem, (Function0) selectAction, composer, 48);
+            composer.endReplaceGroup();
+            ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
             if (scopeUpdate != null) {
-               scopeUpdate.d = new FileListUpdate(files, onBack, onEdit, onDelete, onOpen, onRename, onToggleSelect, $changed, 0);
+               scopeUpdate.updateScope(new FileListUpdate(files, onBack, onEdit, onDelete, onOpen, onRename, onToggleSelect, $changed, 0));
                return;
             }
             return;
          }
 
-         composer.W(1456911414);
-         composer.p(false);
+         composer.startReplaceGroup(1456911414);
+         composer.endReplaceGroup();
          // The sum is recomputed only when f reports files. An empty list gives 0, and each
          // element is cast to FileItem, so other element types throw ClassCastException.
-         boolean filesChangedForSize = composer.f(files);
-         Object totalValue = composer.L();
+         boolean filesChangedForSize = composer.changed(files);
+         Object totalValue = composer.rememberedValue();
          if (filesChangedForSize || totalValue == empty) {
             long total = 0L;
             for (FileItem file : (List<FileItem>) files) {
                total += file.size;
             }
             totalValue = total;
-            composer.g0(totalValue);
+            composer.updateRememberedValue(totalValue);
          }
 
          long totalSize = ((Number) totalValue).longValue();
@@ -268,102 +309,101 @@ public abstract class FileListComponents {
          // derived selectionMode and totalSize.
          sharedScaffold(files, onBack, onDelete, composer, context, scope, activeItem, selectedItems, dialogItems, showInputDialog, selectionMode, totalSize);
       } else {
-         composer.R();
+         composer.skipToGroupEnd();
       }
 
       // Stores FileListUpdate with tag 1, built from the original arguments including $changed.
-      ll3 scopeUpdate = composer.r();
+      ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
       if (scopeUpdate != null) {
-         scopeUpdate.d = new FileListUpdate(files, onBack, onEdit, onDelete, onOpen, onRename, onToggleSelect, $changed, 1);
+         scopeUpdate.updateScope(new FileListUpdate(files, onBack, onEdit, onDelete, onOpen, onRename, onToggleSelect, $changed, 1));
       }
 
    }
 
    /**
-    * Passes two lambdas into ev3.a: FileListBody, which gets the deletion, dialog and back inputs,
+    * Passes two lambdas into the scaffold: FileListBody, which gets the deletion, dialog and back inputs,
     * as the second argument, and FileListHeader, which gets the files and selection holders, as
     * the tenth.
     */
-   private static void sharedScaffold(final List files, final mk1 onBack, final cl1 onDelete, bk0 composer, final Context context, final rp0 scope,
-          final wv2 activeItem, final wv2 selectedItems, final wv2 dialogItems, final wv2 showInputDialog, final boolean selectionMode, final long totalSize) {
-      ev3.a(null, py1.e(-1294959672, new FileListBody(selectionMode, selectedItems, files, scope, onDelete, context, dialogItems, totalSize, onBack, showInputDialog), composer),
-             null, null, null, 0, 0L, 0L, null, py1.e(-49006179, new FileListHeader(files, selectionMode, selectedItems, activeItem), composer), composer, 805306416,
-             509);
+   private static void sharedScaffold(final List files, final Function0 onBack, final Function2 onDelete, Composer composer, final Context context, final CoroutineScope scope,
+          final MutableState activeItem, final MutableState selectedItems, final MutableState dialogItems, final MutableState showInputDialog, final boolean selectionMode, final long totalSize) {
+      ComposeCalls.scaffold(null, ComposableLambdas.composableLambda(-1294959672, new FileListBody(selectionMode, selectedItems, files, scope, onDelete, context, dialogItems, totalSize, onBack, showInputDialog), composer),
+             null, null, null, 0, 0L, 0L, null, ComposableLambdas.composableLambda(-49006179, new FileListHeader(files, selectionMode, selectedItems, activeItem), composer), composer, 0);
    }
 
    /**
-    * Shows one item in an ev3.a layout with the bg0.b color. FileRowContent receives all four
+    * Shows one item in a scaffold with a black container. FileRowContent receives all four
     * callbacks, and ItemIcon(6, item) goes in the tenth argument. Only item, onLongClick,
     * onMoreClick and onToggleSelect are checked with h.
     */
-   final static public void FileRow(final FileItem item, final mk1 onClick, final mk1 onLongClick, final mk1 onMoreClick, final mk1 onToggleSelect, bk0 composer, final int $changed) {
-      composer.X(276101848);
-      final int $dirty = $changed | (composer.h(item) ? 4 : 2) | (composer.h(onLongClick) ? 256 : 128) | (composer.h(onMoreClick) ? 2048 : 1024)
-             | (composer.h(onToggleSelect) ? 16384 : 8192);
-      if (composer.O($dirty & 1, ($dirty & 0x2493) != 9362)) {
-         long black = bg0.b;
-         ev3.a(null, py1.e(150579356, new FileRowContent(item, onClick, onLongClick, onMoreClick, onToggleSelect), composer), null, null, null, 0, black, 0L, null,
-                py1.e(-618313689, new ItemIcon(6, item), composer), composer, 806879280, 445);
+   final static public void FileRow(final FileItem item, final Function0 onClick, final Function0 onLongClick, final Function0 onMoreClick, final Function0 onToggleSelect, Composer composer, final int $changed) {
+      composer.startRestartGroup(276101848);
+      final int $dirty = $changed | (composer.changedInstance(item) ? 4 : 2) | (composer.changedInstance(onLongClick) ? 256 : 128) | (composer.changedInstance(onMoreClick) ? 2048 : 1024)
+             | (composer.changedInstance(onToggleSelect) ? 16384 : 8192);
+      if ((($dirty & 0x2493) != 9362 || !composer.getSkipping())) {
+         long black = VaultCalls.BLACK;
+         ComposeCalls.scaffold(null, ComposableLambdas.composableLambda(150579356, new FileRowContent(item, onClick, onLongClick, onMoreClick, onToggleSelect), composer), null, null, null, 0, black, 0L, null,
+                ComposableLambdas.composableLambda(-618313689, new ItemIcon(6, item), composer), composer, 0);
       } else {
-         composer.R();
+         composer.skipToGroupEnd();
       }
 
-      ll3 scopeUpdate = composer.r();
+      ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
       if (scopeUpdate != null) {
          // The update object reuses FileRowContent, with $changed appended to the same callbacks.
-         scopeUpdate.d = new FileRowContent(item, onClick, onLongClick, onMoreClick, onToggleSelect, $changed);
+         scopeUpdate.updateScope(new FileRowContent(item, onClick, onLongClick, onMoreClick, onToggleSelect, $changed));
       }
 
    }
 
    /**
-    * Creates text, oldText and error holders and shows them through dn5.a. PickerFields gets
+    * Creates text, oldText and error holders and shows them through an alert dialog. PickerFields gets
     * context, onConfirm and the three holders; IconSlot wraps onDismiss; ProgressCheck and
     * ActionsContent take visible. visible and onDismiss are not checked with g or h, so their
     * slots come only from $changed.
     */
-   final static public void InputDialog(final boolean visible, final mk1 onDismiss, final ok1 onConfirm, bk0 composer, final int $changed) {
+   final static public void InputDialog(final boolean visible, final Function0 onDismiss, final Function1 onConfirm, Composer composer, final int $changed) {
       onDismiss.getClass();
       onConfirm.getClass();
-      composer.X(318083962);
-      final int $dirty = $changed | (composer.h(onConfirm) ? 256 : 128);
+      composer.startRestartGroup(318083962);
+      final int $dirty = $changed | (composer.changedInstance(onConfirm) ? 256 : 128);
       // 0x93 keeps bit 0 plus the low bit of the visible, onDismiss and onConfirm slots, with 146
       // as the pattern compared against.
-      if (composer.O($dirty & 1, ($dirty & 0x93) != 146)) {
-         Object textValue = composer.L();
-         final iw empty = vj0.a;
+      if ((($dirty & 0x93) != 146 || !composer.getSkipping())) {
+         Object textValue = composer.rememberedValue();
+         final Object empty = ComposerDefaults.EMPTY;
          if (textValue == empty) {
-            textValue = vk5.g("");
-            composer.g0(textValue);
+            textValue = StateUtils.mutableState("");
+            composer.updateRememberedValue(textValue);
          }
 
-         wv2 text = (wv2) textValue;
-         Object oldTextValue = composer.L();
+         MutableState text = (MutableState) textValue;
+         Object oldTextValue = composer.rememberedValue();
          if (oldTextValue == empty) {
-            oldTextValue = vk5.g("");
-            composer.g0(oldTextValue);
+            oldTextValue = StateUtils.mutableState("");
+            composer.updateRememberedValue(oldTextValue);
          }
 
-         wv2 oldText = (wv2) oldTextValue;
-         Object errorValue = composer.L();
+         MutableState oldText = (MutableState) oldTextValue;
+         Object errorValue = composer.rememberedValue();
          if (errorValue == empty) {
-            errorValue = vk5.g(null);
-            composer.g0(errorValue);
+            errorValue = StateUtils.mutableState(null);
+            composer.updateRememberedValue(errorValue);
          }
 
-         wv2 error = (wv2) errorValue;
-         final Context context = (Context) composer.j(e9.b);
-         dn5.a(onDismiss, py1.e(1470133810, new PickerFields(context, onConfirm, text, error, oldText, 4), composer), null,
-                py1.e(-665749392, new IconSlot(onDismiss, 2, (byte) 0), composer), py1.e(1493334702, new ProgressCheck(visible), composer),
-                py1.e(-1722090547, new ActionsContent(visible, text, error, oldText), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1772598,
-                16276);
+         MutableState error = (MutableState) errorValue;
+         final Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+         ComposeCalls.alertDialog(onDismiss, ComposableLambdas.composableLambda(1470133810, new PickerFields(context, onConfirm, text, error, oldText, 4), composer), null,
+                ComposableLambdas.composableLambda(-665749392, new IconSlot(onDismiss, 2, (byte) 0), composer), ComposableLambdas.composableLambda(1493334702, new ProgressCheck(visible), composer),
+                ComposableLambdas.composableLambda(-1722090547, new ActionsContent(visible, text, error, oldText), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 0,
+                0);
       } else {
-         composer.R();
+         composer.skipToGroupEnd();
       }
 
-      ll3 scopeUpdate = composer.r();
+      ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
       if (scopeUpdate != null) {
-         scopeUpdate.d = new InputDialogUpdate(visible, onDismiss, onConfirm, $changed);
+         scopeUpdate.updateScope(new InputDialogUpdate(visible, onDismiss, onConfirm, $changed));
       }
 
    }
@@ -373,333 +413,273 @@ public abstract class FileListComponents {
     * and error holders, and the Context. The text, error and loading holders start as an empty
     * string, null and false.
     */
-   final static public void PickerDialog(final mk1 onDismiss, final cl1 onConfirm, final mk1 onAddFolder, bk0 composer, final int $changed) {
+   final static public void PickerDialog(final Function0 onDismiss, final Function2 onConfirm, final Function0 onAddFolder, Composer composer, final int $changed) {
       onDismiss.getClass();
       onConfirm.getClass();
       onAddFolder.getClass();
-      composer.X(-1350025867);
+      composer.startRestartGroup(-1350025867);
       // Only onConfirm (16/32) and onAddFolder (128/256) are checked with h. onDismiss's low bit,
       // 0x02, must come from $changed to match 146.
-      int $dirty = $changed | (composer.h(onConfirm) ? 32 : 16) | (composer.h(onAddFolder) ? 256 : 128);
-      if (composer.O($dirty & 1, ($dirty & 0x93) != 146)) {
-         Object textValue = composer.L();
-         final iw empty = vj0.a;
+      int $dirty = $changed | (composer.changedInstance(onConfirm) ? 32 : 16) | (composer.changedInstance(onAddFolder) ? 256 : 128);
+      if ((($dirty & 0x93) != 146 || !composer.getSkipping())) {
+         Object textValue = composer.rememberedValue();
+         final Object empty = ComposerDefaults.EMPTY;
          if (textValue == empty) {
-            textValue = vk5.g("");
-            composer.g0(textValue);
+            textValue = StateUtils.mutableState("");
+            composer.updateRememberedValue(textValue);
          }
 
-         wv2 text = (wv2) textValue;
-         Object errorValue = composer.L();
+         MutableState text = (MutableState) textValue;
+         Object errorValue = composer.rememberedValue();
          if (errorValue == empty) {
-            errorValue = vk5.g(null);
-            composer.g0(errorValue);
+            errorValue = StateUtils.mutableState(null);
+            composer.updateRememberedValue(errorValue);
          }
 
-         wv2 error = (wv2) errorValue;
-         Object loadingValue = composer.L();
+         MutableState error = (MutableState) errorValue;
+         Object loadingValue = composer.rememberedValue();
          if (loadingValue == empty) {
-            loadingValue = vk5.g(Boolean.FALSE);
-            composer.g0(loadingValue);
+            loadingValue = StateUtils.mutableState(Boolean.FALSE);
+            composer.updateRememberedValue(loadingValue);
          }
 
-         wv2 loading = (wv2) loadingValue;
-         Object scopeValue = composer.L();
+         MutableState loading = (MutableState) loadingValue;
+         Object scopeValue = composer.rememberedValue();
          if (scopeValue == empty) {
-            scopeValue = r75.h(composer);
-            composer.g0(scopeValue);
+            scopeValue = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
+            composer.updateRememberedValue(scopeValue);
          }
 
-         rp0 scope = (rp0) scopeValue;
-         final Context context = (Context) composer.j(e9.b);
-         Object dismissValue = composer.L();
+         CoroutineScope scope = (CoroutineScope) scopeValue;
+         final Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+         Object dismissValue = composer.rememberedValue();
          if (dismissValue == empty) {
             // Built only when the read returns the marker, capturing onDismiss and the loading
             // holder from that first pass.
             dismissValue = new ConditionalCallback(onDismiss, loading, 0);
-            composer.g0(dismissValue);
+            composer.updateRememberedValue(dismissValue);
          }
 
-         final mk1 safeDismiss = (mk1) dismissValue;
-         qi0 body = py1.e(-1847518675, new PickerBody(scope, onAddFolder, onConfirm, text, loading, error, context), composer);
-         qi0 title = py1.e(-2112166165, new PickerTitle(onDismiss, loading, 0), composer);
-         qi0 actions = py1.e(1785829896, new PickerActions(text, loading, error, 0), composer);
-         // dn5.a receives safeDismiss as its first argument, while PickerTitle gets onDismiss
+         final Function0 safeDismiss = (Function0) dismissValue;
+         Function2 body = ComposableLambdas.composableLambda(-1847518675, new PickerBody(scope, onAddFolder, onConfirm, text, loading, error, context), composer);
+         Function2 title = ComposableLambdas.composableLambda(-2112166165, new PickerTitle(onDismiss, loading, 0), composer);
+         Function2 actions = ComposableLambdas.composableLambda(1785829896, new PickerActions(text, loading, error, 0), composer);
+         // The dialog receives safeDismiss as its first argument, while PickerTitle gets onDismiss
          // directly together with loading.
-         dn5.a(safeDismiss, body, null, title, ThemeDefaults.pickerDialogTitle, actions, null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1772592, 16276);
+         ComposeCalls.alertDialog(safeDismiss, body, null, title, ThemeDefaults.pickerDialogTitle, actions, null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 0, 0);
       } else {
-         composer.R();
+         composer.skipToGroupEnd();
       }
 
-      ll3 scopeUpdate = composer.r();
+      ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
       if (scopeUpdate != null) {
-         scopeUpdate.d = new PickerDialogUpdate(onDismiss, onConfirm, onAddFolder, $changed);
+         scopeUpdate.updateScope(new PickerDialogUpdate(onDismiss, onConfirm, onAddFolder, $changed));
       }
 
    }
 
    /**
-    * Draws one entry as a box with a clip shape, the color from field r of the jg0.a local, and
+    * Draws one entry as a box with a clip shape, the color scheme's surfaceVariant, and
     * click handlers. An optional thumbnail, a video badge and a selection overlay are layered on
     * top.
     */
-   final static public void FileEntryItem(final FileItem item, final boolean isSelected, final boolean selectionMode, final mk1 onClick, final mk1 onLongClick, bk0 composer, final int $changed) {
-      composer.X(276981460);
+   final static public void FileEntryItem(final FileItem item, final boolean isSelected, final boolean selectionMode, final Function0 onClick, final Function0 onLongClick, Composer composer, final int $changed) {
+      composer.startRestartGroup(276981460);
       // Slots: item 2/4, isSelected 16/32, selectionMode 128/256, onClick 1024/2048 and
       // onLongClick 8192/16384. The mask is 0x2493 against the pattern 0x2492.
-      final int $dirty = $changed | (composer.h(item) ? 4 : 2) | (composer.g(isSelected) ? 32 : 16) | (composer.g(selectionMode) ? 256 : 128) | (composer.h(onClick) ? 2048 : 1024)
-             | (composer.h(onLongClick) ? 16384 : 8192);
-      if (composer.O($dirty & 1, ($dirty & 0x2493) != 9362)) {
+      final int $dirty = $changed | (composer.changedInstance(item) ? 4 : 2) | (composer.changed(isSelected) ? 32 : 16) | (composer.changed(selectionMode) ? 256 : 128) | (composer.changedInstance(onClick) ? 2048 : 1024)
+             | (composer.changedInstance(onLongClick) ? 16384 : 8192);
+      if ((($dirty & 0x2493) != 9362 || !composer.getSkipping())) {
          File file = item.file;
          long lastModified = item.lastModified;
          // Both holders are keyed on the absolute path and lastModified, so a different path or
          // modification time starts them again from null.
-         boolean thumbnailKeyChanged = composer.f(file.getAbsolutePath()) | composer.e(lastModified);
-         Object thumbnailValue = composer.L();
-         iw empty = vj0.a;
+         boolean thumbnailKeyChanged = composer.changed(file.getAbsolutePath()) | composer.changed(lastModified);
+         Object thumbnailValue = composer.rememberedValue();
+         Object empty = ComposerDefaults.EMPTY;
          if (thumbnailKeyChanged || thumbnailValue == empty) {
-            thumbnailValue = vk5.g(null);
-            composer.g0(thumbnailValue);
+            thumbnailValue = StateUtils.mutableState(null);
+            composer.updateRememberedValue(thumbnailValue);
          }
 
-         i94 thumbnailState = (wv2) thumbnailValue;
-         boolean durationKeyChanged = composer.f(file.getAbsolutePath()) | composer.e(lastModified);
-         Object durationValue = composer.L();
+         State thumbnailState = (MutableState) thumbnailValue;
+         boolean durationKeyChanged = composer.changed(file.getAbsolutePath()) | composer.changed(lastModified);
+         Object durationValue = composer.rememberedValue();
          if (durationKeyChanged || durationValue == empty) {
-            durationValue = vk5.g(null);
-            composer.g0(durationValue);
+            durationValue = StateUtils.mutableState(null);
+            composer.updateRememberedValue(durationValue);
          }
 
-         i94 durationState = (wv2) durationValue;
+         State durationState = (MutableState) durationValue;
          String absolutePath = file.getAbsolutePath();
          Long key = lastModified;
          // The loader is rebuilt when h reports the item or f reports either holder, and captures
          // both holders so it can write into them.
-         boolean loaderChanged = composer.h(item) | composer.f(thumbnailState) | composer.f(durationState);
-         Object loader = composer.L();
+         boolean loaderChanged = composer.changedInstance(item) | composer.changed(thumbnailState) | composer.changed(durationState);
+         Object loader = composer.rememberedValue();
          if (loaderChanged || loader == empty) {
             PathUpdater pathUpdater = new PathUpdater(item, thumbnailState, durationState, null, 4);
-            composer.g0(pathUpdater);
+            composer.updateRememberedValue(pathUpdater);
             loader = pathUpdater;
          }
 
          // loads the thumbnail and duration whenever the path or timestamp changes
-         r75.e(absolutePath, key, (cl1) loader, composer);
-         rl element = new rl();
+         EffectsKt.LaunchedEffect(absolutePath, key, (Function2) loader, composer, 0);
+         Modifier element = AspectRatioKt.aspectRatio(Modifier.Companion, 1.0F, false);
          float spacing = 6;
          // The same spacing value, 6, is reused below as the padding of the selection icon.
-         ls2 clipped = vs5.a(element, ys3.a(spacing));
-         t94 colorSchemeLocal = jg0.a;
-         long surfaceColor = ((hg0) composer.j(colorSchemeLocal)).r;
-         id0 rectangle = ki5.a;
+         Modifier clipped = ClipKt.clip(element, VaultCalls.rounded(spacing));
+         ProvidableCompositionLocal colorSchemeLocal = ColorSchemeKt.getLocalColorScheme();
+         long surfaceColor = VaultCalls.surfaceVariant((ColorScheme) composer.consume(colorSchemeLocal));
+         Shape rectangle = RectangleShapeKt.getRectangleShape();
          // The box modifier is built as clip, then color with rectangle, then onLongClick and
          // onClick passed to b.d in that order.
-         ls2 boxModifier = androidx.compose.foundation.b.d(in2.a(clipped, surfaceColor, rectangle), onLongClick, onClick);
-         no2 boxPolicy = hu.d(ye0.X, false);
-         // The key is read from composer.T here; the badge box reads T again for its own key.
-         int compositeKey = Long.hashCode(composer.T);
-         androidx.compose.runtime.internal.a localMap = composer.l();
-         ls2 materialized = in2.g(composer, boxModifier);
-         sj0.h.getClass();
-         rk0 nodeFactory = rj0.b;
-         // Z starts the box. k receives nodeFactory when S is true; otherwise j0 is called. The
-         // kp5 calls then pass boxPolicy, localMap, compositeKey, applyUpdate and materialized in
-         // this order, and the badge box repeats the same sequence.
-         composer.Z();
-         if (composer.S) {
-            composer.k(nodeFactory);
+         Modifier boxModifier = VaultCalls.combinedClickable(VaultCalls.background(clipped, surfaceColor, rectangle), onLongClick, onClick);
+         MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+         // The key is read from the composer here; the badge box reads it again for its own key.
+         int compositeKey = composer.getCompoundKeyHash();
+         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+         Modifier materialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
+         ComposeUiNode.Companion.getClass();
+         Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+         // startReusableNode starts the box. createNode receives nodeFactory while inserting;
+         // otherwise useNode is called. The node's setters then take boxPolicy, localMap,
+         // compositeKey and materialized in this order, and the badge box repeats the sequence.
+         composer.startReusableNode();
+         if (composer.getInserting()) {
+            composer.createNode(nodeFactory);
          } else {
-            composer.j0();
+            composer.useNode();
          }
 
-         i setMeasurePolicy = rj0.f;
-         kp5.f(composer, setMeasurePolicy, boxPolicy);
-         i setLocalMap = rj0.e;
-         kp5.f(composer, setLocalMap, localMap);
+         Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+         VaultCalls.set(composer, setMeasurePolicy, boxPolicy);
+         Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+         VaultCalls.set(composer, setLocalMap, localMap);
          Integer keyValue = compositeKey;
-         i setCompositeKey = rj0.g;
-         kp5.d(composer, keyValue, setCompositeKey);
-         d8 applyUpdate = rj0.h;
-         kp5.e(composer, applyUpdate);
-         i setModifier = rj0.d;
-         kp5.f(composer, setModifier, materialized);
-         ss5 boxScope = ss5.Y;
-         // Nothing is drawn while the thumbnail holder is null; b.b is the same FillElement used
-         // for the selection overlay.
-         sa thumbnail = (sa) thumbnailState.getValue();
+         Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
+         VaultCalls.set(composer, setCompositeKey, keyValue);
+         Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+         VaultCalls.set(composer, setModifier, materialized);
+         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+         // Nothing is drawn while the thumbnail holder is null; fillMaxSize is the same modifier
+         // used for the selection overlay.
+         ImageBitmap thumbnail = (ImageBitmap) thumbnailState.getValue();
          if (thumbnail != null) {
-            composer.W(547106882);
-            an5.b(thumbnail, item.name, androidx.compose.foundation.layout.b.b, in0.a, composer, 24960);
-            composer.p(false);
+            composer.startReplaceGroup(547106882);
+            VaultCalls.image(thumbnail, item.name, SizeKt.fillMaxSize(Modifier.Companion, 1.0F), composer, 0);
+            composer.endReplaceGroup();
          } else {
-            composer.W(547307080);
-            composer.p(false);
+            composer.startReplaceGroup(547307080);
+            composer.endReplaceGroup();
          }
 
          // Video entries get a 36-unit badge over 55% black holding a 22-unit white play arrow,
          // plus a duration label when durationState holds a string.
          if (item.isVideo) {
-            composer.W(547368863);
-            us center = ye0.b0;
-            ls2 badgeSize = androidx.compose.foundation.layout.b.i(boxScope.h(center), 36);
-            long black = bg0.b;
-            ls2 badgeModifier = in2.a(badgeSize, bg0.b(0.55F, black), ys3.a);
-            no2 badgePolicy = hu.d(center, false);
-            int badgeKey = Long.hashCode(composer.T);
-            androidx.compose.runtime.internal.a badgeLocalMap = composer.l();
-            ls2 badgeMaterialized = in2.g(composer, badgeModifier);
-            composer.Z();
-            if (composer.S) {
-               composer.k(nodeFactory);
+            composer.startReplaceGroup(547368863);
+            Alignment center = Alignment.Companion.getCenter();
+            Modifier badgeSize = VaultCalls.size(boxScope.align(Modifier.Companion, center), 36);
+            long black = VaultCalls.BLACK;
+            Modifier badgeModifier = VaultCalls.background(badgeSize, VaultCalls.withAlpha(0.55F, black), VaultCalls.CIRCLE);
+            MeasurePolicy badgePolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
+            int badgeKey = composer.getCompoundKeyHash();
+            CompositionLocalMap badgeLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier badgeMaterialized = ComposedModifierKt.materializeModifier(composer, badgeModifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+               composer.createNode(nodeFactory);
             } else {
-               composer.j0();
+               composer.useNode();
             }
 
-            kp5.f(composer, setMeasurePolicy, badgePolicy);
-            kp5.f(composer, setLocalMap, badgeLocalMap);
-            kp5.d(composer, badgeKey, setCompositeKey);
-            kp5.e(composer, applyUpdate);
-            kp5.f(composer, setModifier, badgeMaterialized);
-            // The arrow is built on first use and kept in the static field p65.b so later entries
-            // reuse it; ls5.a and ta5.b below are cached the same way.
-            dv1 playArrow = p65.b;
-            if (playArrow == null) {
-               cv1 builder = new cv1("Filled.PlayArrow", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-               int fillType = qv4.a;
-               w64 fill = new w64(black);
-               ArrayList nodes = new ArrayList<>(32);
-               nodes.add(new o73(8.0F, 5.0F));
-               nodes.add(new a83(14.0F));
-               nodes.add(new v73(11.0F, -7.0F));
-               nodes.add(k73.c);
-               cv1.a(builder, nodes, fill);
-               playArrow = builder.b();
-               p65.b = playArrow;
-            }
+            VaultCalls.set(composer, setMeasurePolicy, badgePolicy);
+            VaultCalls.set(composer, setLocalMap, badgeLocalMap);
+            VaultCalls.set(composer, setCompositeKey, badgeKey);
+            VaultCalls.set(composer, setModifier, badgeMaterialized);
+            // The icons are material's own (PlayArrow here, CheckCircle and RadioButtonUnchecked
+            // below), each built once by its getter and reused by later entries.
+            ImageVector playArrow = PlayArrowKt.getPlayArrow(Icons.Filled.INSTANCE);
 
-            long white = bg0.d;
-            rt1.a(playArrow, null, androidx.compose.foundation.layout.b.i(is2.a, 22), white, composer, 3504, 0);
+            long white = VaultCalls.WHITE;
+            VaultCalls.tintedIcon(playArrow, VaultCalls.size(Modifier.Companion, 22), white, composer, 0);
             // p(true) ends the badge box started by the Z call above; the outer box ends the same
             // way at the end of this branch.
-            composer.p(true);
+            composer.endNode();
             String duration = (String) durationState.getValue();
             if (duration == null) {
-               composer.W(547905751);
-               composer.p(false);
+               composer.startReplaceGroup(547905751);
+               composer.endReplaceGroup();
             } else {
-               composer.W(547905752);
-               long fontSize = pn5.e(11);
-               bi1 fontWeight = bi1.Z;
-               ls2 labelAlign = boxScope.h(ye0.f0);
+               composer.startReplaceGroup(547905752);
+               int fontSize = 11;
+               FontWeight fontWeight = FontWeight.Companion.getMedium();
+               Modifier labelAlign = boxScope.align(Modifier.Companion, Alignment.Companion.getBottomEnd());
                float labelPadding = 4;
                // The label uses an 11-unit font on 65% black with outer padding 4 and inner
                // padding 5 by 1.
-               fj4.b(duration, oh5.j(in2.a(oh5.i(labelAlign, labelPadding), bg0.b(0.65F, black), ys3.a(labelPadding)), 5, 1), white, fontSize, fontWeight, 0L, null,
-                      0L, 0, false, 0, 0, null, composer, 1597824, 0, 262056);
-               composer.p(false);
+               ComposeCalls.text(duration, ComposeCalls.padding(VaultCalls.background(ComposeCalls.padding(labelAlign, labelPadding, labelPadding, labelPadding, labelPadding, 0), VaultCalls.withAlpha(0.65F, black), VaultCalls.rounded(labelPadding)), 5, 1, 5, 1, 0), white, fontSize, fontWeight, 0L, null,
+                      0L, 0, false, 0, 0, null, composer, 0, 0);
+               composer.endReplaceGroup();
             }
 
-            composer.p(false);
+            composer.endReplaceGroup();
          } else {
-            composer.W(548423080);
-            composer.p(false);
+            composer.startReplaceGroup(548423080);
+            composer.endReplaceGroup();
          }
 
          // Selected entries get a 28% tint of the scheme's field a and an icon tinted with that
          // field. Unselected ones get a 12% black layer and a white icon.
          if (selectionMode) {
-            composer.W(548477113);
-            FillElement fillMaxSize = androidx.compose.foundation.layout.b.b;
+            composer.startReplaceGroup(548477113);
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0F);
             long overlayColor;
             if (isSelected) {
-               composer.W(-1090680275);
-               overlayColor = bg0.b(0.28F, ((hg0) composer.j(colorSchemeLocal)).a);
-               composer.p(false);
+               composer.startReplaceGroup(-1090680275);
+               overlayColor = VaultCalls.withAlpha(0.28F, VaultCalls.primary((ColorScheme) composer.consume(colorSchemeLocal)));
+               composer.endReplaceGroup();
             } else {
-               composer.W(-1090678323);
-               composer.p(false);
-               overlayColor = bg0.b(0.12F, bg0.b);
+               composer.startReplaceGroup(-1090678323);
+               composer.endReplaceGroup();
+               overlayColor = VaultCalls.withAlpha(0.12F, VaultCalls.BLACK);
             }
 
-            hu.a(in2.a(fillMaxSize, overlayColor, rectangle), composer, 0);
-            dv1 selectionIcon;
+            BoxKt.Box(VaultCalls.background(fillMaxSize, overlayColor, rectangle), composer, 0);
+            ImageVector selectionIcon;
             if (isSelected) {
-               selectionIcon = ls5.a;
-               if (selectionIcon == null) {
-                  cv1 builder = new cv1("Filled.CheckCircle", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                  int fillType = qv4.a;
-                  w64 fill = new w64(bg0.b);
-                  at2 path = new at2(1);
-                  path.h(12.0F, 2.0F);
-                  path.b(6.48F, 2.0F, 2.0F, 6.48F, 2.0F, 12.0F);
-                  path.j(4.48F, 10.0F, 10.0F, 10.0F);
-                  path.j(10.0F, -4.48F, 10.0F, -10.0F);
-                  path.i(17.52F, 2.0F, 12.0F, 2.0F);
-                  path.a();
-                  path.h(10.0F, 17.0F);
-                  path.g(-5.0F, -5.0F);
-                  path.g(1.41F, -1.41F);
-                  path.f(10.0F, 14.17F);
-                  path.g(7.59F, -7.59F);
-                  path.f(19.0F, 8.0F);
-                  path.g(-9.0F, 9.0F);
-                  path.a();
-                  cv1.a(builder, path.a, fill);
-                  selectionIcon = builder.b();
-                  ls5.a = selectionIcon;
-               }
+               selectionIcon = CheckCircleKt.getCheckCircle(Icons.Filled.INSTANCE);
             } else {
-               // Both icons share the same outer circle path and differ only in the inner shape.
-               selectionIcon = ta5.b;
-               if (selectionIcon == null) {
-                  cv1 builder = new cv1("Filled.RadioButtonUnchecked", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                  int fillType = qv4.a;
-                  w64 fill = new w64(bg0.b);
-                  at2 path = new at2(1);
-                  path.h(12.0F, 2.0F);
-                  path.b(6.48F, 2.0F, 2.0F, 6.48F, 2.0F, 12.0F);
-                  path.j(4.48F, 10.0F, 10.0F, 10.0F);
-                  path.j(10.0F, -4.48F, 10.0F, -10.0F);
-                  path.i(17.52F, 2.0F, 12.0F, 2.0F);
-                  path.a();
-                  path.h(12.0F, 20.0F);
-                  path.c(-4.42F, 0.0F, -8.0F, -3.58F, -8.0F, -8.0F);
-                  path.j(3.58F, -8.0F, 8.0F, -8.0F);
-                  path.j(8.0F, 3.58F, 8.0F, 8.0F);
-                  path.j(-3.58F, 8.0F, -8.0F, 8.0F);
-                  path.a();
-                  cv1.a(builder, path.a, fill);
-                  selectionIcon = ta5.b = builder.b();
-               }
+               selectionIcon = RadioButtonUncheckedKt.getRadioButtonUnchecked(Icons.Filled.INSTANCE);
             }
 
             long iconTint;
             if (isSelected) {
-               composer.W(-1090668895);
-               iconTint = ((hg0) composer.j(colorSchemeLocal)).a;
-               composer.p(false);
+               composer.startReplaceGroup(-1090668895);
+               iconTint = VaultCalls.primary((ColorScheme) composer.consume(colorSchemeLocal));
+               composer.endReplaceGroup();
             } else {
-               composer.W(-1090668289);
-               composer.p(false);
-               iconTint = bg0.d;
+               composer.startReplaceGroup(-1090668289);
+               composer.endReplaceGroup();
+               iconTint = VaultCalls.WHITE;
             }
 
-            // The icon is aligned with ye0.Z, padded by spacing (6) and sized 24.
-            rt1.a(selectionIcon, null, androidx.compose.foundation.layout.b.i(oh5.i(boxScope.h(ye0.Z), spacing), 24), iconTint, composer, 48, 0);
-            composer.p(false);
+            // The icon is aligned top end, padded by spacing (6) and sized 24.
+            VaultCalls.tintedIcon(selectionIcon, VaultCalls.size(ComposeCalls.padding(boxScope.align(Modifier.Companion, Alignment.Companion.getTopEnd()), spacing, spacing, spacing, spacing, 0), 24), iconTint, composer, 0);
+            composer.endReplaceGroup();
          } else {
-            composer.W(549198824);
-            composer.p(false);
+            composer.startReplaceGroup(549198824);
+            composer.endReplaceGroup();
          }
 
-         composer.p(true);
+         composer.endNode();
       } else {
-         composer.R();
+         composer.skipToGroupEnd();
       }
 
-      ll3 scopeUpdate = composer.r();
+      ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
       if (scopeUpdate != null) {
-         scopeUpdate.d = new FileEntryUpdate(item, isSelected, selectionMode, onClick, onLongClick, $changed);
+         scopeUpdate.updateScope(new FileEntryUpdate(item, isSelected, selectionMode, onClick, onLongClick, $changed));
       }
 
    }
@@ -709,7 +689,7 @@ public abstract class FileListComponents {
     * both sides within maxSize, and passes the result to rotateBitmapByExif. A file that cannot be
     * sized or decoded gives null, and any caught Throwable also gives null.
     */
-   final static public sa loadScaledBitmap(File file, int maxSize) {
+   final static public ImageBitmap loadScaledBitmap(File file, int maxSize) {
       Object fallback = null;
       Object result;
       try {
@@ -742,29 +722,29 @@ public abstract class FileListComponents {
 
          // rotateBitmapByExif may recycle decoded, so only its return value is wrapped.
          Bitmap bmp = rotateBitmapByExif(file, decoded);
-         result = new sa(bmp);
+         result = AndroidImageBitmap_androidKt.asImageBitmap(bmp);
       } catch (Throwable e) {
-         result = new ar3(e);
+         result = ResultKt.createFailure(e);
       }
 
-      // An ar3 result marks a caught Throwable and is mapped to null; anything else is the sa.
-      return (sa) (!(result instanceof ar3) ? result : fallback);
+      // A Result.Failure marks a caught Throwable and is mapped to null; anything else is the bitmap.
+      return (ImageBitmap) (!(result instanceof Result.Failure) ? result : fallback);
    }
 
    /**
-    * Reads the Orientation value through y81 and applies the matching mirror or rotation. A read
+    * Reads the Orientation value through ExifInterface and applies the matching mirror or rotation. A read
     * failure counts as 1, and any value other than 2, 3, 4, 6 or 8 returns the input unchanged.
     */
    final static public Bitmap rotateBitmapByExif(File file, Bitmap bitmap) {
       Object orientationResult;
       try {
-         orientationResult = new y81(file).d(1, "Orientation");
+         orientationResult = new ExifInterface(file).getAttributeInt("Orientation", 1);
       } catch (Throwable e) {
-         orientationResult = new ar3(e);
+         orientationResult = ResultKt.createFailure(e);
       }
 
       Integer normal = 1;
-      int exif = ((Number) (orientationResult instanceof ar3 ? normal : orientationResult)).intValue();
+      int exif = ((Number) (orientationResult instanceof Result.Failure ? normal : orientationResult)).intValue();
       Matrix matrix = new Matrix();
       switch (exif) {
          case 2:
@@ -803,12 +783,12 @@ public abstract class FileListComponents {
          }
       } catch (Throwable e) {
          original = bitmap;
-         rotated = new ar3(e);
+         rotated = ResultKt.createFailure(e);
       }
 
       // On failure the unchanged input is returned. On success the caller must use only the
       // returned bitmap, since the input may have been recycled.
-      return (Bitmap) (rotated instanceof ar3 ? original : rotated);
+      return (Bitmap) (rotated instanceof Result.Failure ? original : rotated);
    }
 
    final static public String formatDuration(Long ms) {

@@ -12,7 +12,15 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
-public final class FileUriMapper implements ok1 {
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+public final class FileUriMapper implements Function1 {
   public final int mode;
   public final CameraSettingsState owner;
 
@@ -22,7 +30,7 @@ public final class FileUriMapper implements ok1 {
   }
 
   @Override
-  public final Object k(Object obj) {
+  public final Object invoke(Object obj) {
     switch (mode) {
       case 0:
         File file = (File) obj;
@@ -39,10 +47,10 @@ public final class FileUriMapper implements ok1 {
         String str = (String) obj;
         str.getClass();
         CameraSettingsState cameraSettingsState = this.owner;
-        // The owner and string go to the SuspendTask; the 18 and the launchJob arguments are
+        // The owner and string go to the SuspendTask; the 18 and the launch arguments are
         // passed as fixed values.
-        CoroutineLauncher.launchJob(ScopeProvider.scopeOf(cameraSettingsState), null, null, new SuspendTask(cameraSettingsState, str, null, 18), 3);
-        return uq4.a;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(cameraSettingsState), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(cameraSettingsState, str, null, 18));
+        return Unit.INSTANCE;
     }
   }
 }

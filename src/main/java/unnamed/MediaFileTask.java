@@ -6,6 +6,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.documentfile.provider.DocumentFile;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -18,22 +21,44 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import androidx.compose.runtime.MutableState;
+
+import io.sentry.instrumentation.file.SentryFileInputStream;
+import io.sentry.instrumentation.file.SentryFileOutputStream;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import timber.log.Timber;
 
-public final class MediaFileTask extends ee4 implements cl1 {
+public final class MediaFileTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int caseIndex;
     public Object capturedArg;
     public final Object firstArg;
     public final Object secondArg;
 
-    public MediaFileTask(Object firstArg, Object secondArg, xn0 continuation, int caseIndex) {
+    public MediaFileTask(Object firstArg, Object secondArg, Continuation continuation, int caseIndex) {
         super(2, continuation);
         this.caseIndex = caseIndex;
         this.firstArg = firstArg;
         this.secondArg = secondArg;
     }
 
-    public MediaFileTask(Object capturedArg, Object firstArg, Object secondArg, xn0 continuation, int caseIndex) {
+    public MediaFileTask(Object capturedArg, Object firstArg, Object secondArg, Continuation continuation, int caseIndex) {
         super(2, continuation);
         this.caseIndex = caseIndex;
         this.capturedArg = capturedArg;
@@ -42,10 +67,10 @@ public final class MediaFileTask extends ee4 implements cl1 {
     }
 
     @Override
-    public final xn0 i(xn0 completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         switch (this.caseIndex) {
             case 0: {
-                MediaFileTask task = new MediaFileTask((xa3) this.firstArg, (ih4) this.secondArg, completion, 0);
+                MediaFileTask task = new MediaFileTask((TaskSource) this.firstArg, (TaskSource) this.secondArg, completion, 0);
                 task.capturedArg = value;
                 return task;
             }
@@ -60,7 +85,7 @@ public final class MediaFileTask extends ee4 implements cl1 {
                 return task;
             }
             case 3:
-                return new MediaFileTask((List) this.capturedArg, (wv2) this.firstArg, (wv2) this.secondArg, completion, 3);
+                return new MediaFileTask((List) this.capturedArg, (MutableState) this.firstArg, (MutableState) this.secondArg, completion, 3);
             case 4: {
                 MediaFileTask task = new MediaFileTask((String) this.firstArg, (String) this.secondArg, completion, 4);
                 task.capturedArg = value;
@@ -69,34 +94,34 @@ public final class MediaFileTask extends ee4 implements cl1 {
             case 5:
                 return new MediaFileTask((StorageEvent) this.capturedArg, (CameraSettingsState) this.firstArg, (CameraSettings) this.secondArg, completion, 5);
             default:
-                return new MediaFileTask((String) this.capturedArg, (AppUpdater) this.firstArg, (ok1) this.secondArg, completion, 6);
+                return new MediaFileTask((String) this.capturedArg, (AppUpdater) this.firstArg, (Function1) this.secondArg, completion, 6);
         }
     }
 
     @Override
-    public final Object m(Object arg) {
+    public final Object invokeSuspend(Object arg) {
         try {
-            uq4 unit = uq4.a;
+            Unit unit = Unit.INSTANCE;
             switch (this.caseIndex) {
                 case 0: {
-                    jc5.c(arg);
-                    rp0 scope = (rp0) this.capturedArg;
-                    xa3 first = (xa3) this.firstArg;
-                    ih4 second = (ih4) this.secondArg;
-                    up0 start = up0.UNDISPATCHED;
-                    zp5.c(scope, null, start, new wo0(first, second, null, 1), 1);
-                    return zp5.c(scope, null, start, new wo0(first, second, null, 2), 1);
+                    ResultKt.throwOnFailure(arg);
+                    CoroutineScope scope = (CoroutineScope) this.capturedArg;
+                    TaskSource first = (TaskSource) this.firstArg;
+                    TaskSource second = (TaskSource) this.secondArg;
+                    CoroutineStart start = CoroutineStart.UNDISPATCHED;
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, start, new SourceJob(first, second, null, 1));
+                    return BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, start, new SourceJob(first, second, null, 2));
                 }
 
                 case 1: {
-                    jc5.c(arg);
+                    ResultKt.throwOnFailure(arg);
                     String parentPath = ((MediaStorage) this.firstArg).getDirectory().getCanonicalPath();
                     int deletedCount = 0;
                     for (File file : (Collection<File>) this.secondArg) {
                         // Only files inside the storage directory may be deleted
                         boolean insideDirectory;
                         try {
-                            insideDirectory = eb4.n(file.getCanonicalPath(), parentPath + File.separator, false);
+                            insideDirectory = StringsKt.startsWith(file.getCanonicalPath(), parentPath + File.separator, false);
                         } catch (Throwable e) {
                             insideDirectory = false;
                         }
@@ -108,10 +133,10 @@ public final class MediaFileTask extends ee4 implements cl1 {
                 }
 
                 case 2: {
-                    jc5.c(arg);
+                    ResultKt.throwOnFailure(arg);
                     File file = (File) this.firstArg;
                     if (file.exists() && file.length() > 0L) {
-                        String ext = xa4.L(file.getName(), '.', "");
+                        String ext = StringsKt.substringAfterLast(file.getName(), '.', "");
                         String lowerCase = ext.toLowerCase(Locale.US);
                         boolean isVideo = MediaStorage.VIDEO_EXTENSIONS.contains(lowerCase);
                         String mimeType = isVideo ? "video/mp4" : "image/jpeg";
@@ -145,19 +170,19 @@ public final class MediaFileTask extends ee4 implements cl1 {
                                 return Boolean.FALSE;
                             }
                             try {
-                                FileInputStream inputStream = io.sentry.config.a.h(new FileInputStream(file), file);
+                                FileInputStream inputStream = SentryFileInputStream.Factory.create(new FileInputStream(file), file);
                                 try {
                                     byte[] buffer = new byte[8192];
                                     for (int read = inputStream.read(buffer); read >= 0; read = inputStream.read(buffer)) {
                                         outputStream.write(buffer, 0, read);
                                     }
                                 } catch (Throwable t) {
-                                    ys5.a(inputStream, t);
+                                    CloseableKt.closeFinally(inputStream, t);
                                     throw t;
                                 }
                                 inputStream.close();
                             } catch (Throwable t) {
-                                ys5.a(outputStream, t);
+                                CloseableKt.closeFinally(outputStream, t);
                                 throw t;
                             }
                             outputStream.close();
@@ -180,17 +205,17 @@ public final class MediaFileTask extends ee4 implements cl1 {
                 }
 
                 case 3: {
-                    wv2 selectedState = (wv2) this.secondArg;
-                    jc5.c(arg);
-                    List<ListItem> currentItems = (List<ListItem>) this.capturedArg;
+                    MutableState selectedState = (MutableState) this.secondArg;
+                    ResultKt.throwOnFailure(arg);
+                    List<FileItem> currentItems = (List<FileItem>) this.capturedArg;
                     Set<String> newPaths = new HashSet<>();
-                    for (ListItem item : currentItems) {
+                    for (FileItem item : currentItems) {
                         newPaths.add(item.file.getAbsolutePath());
                     }
 
-                    wv2 pathsState = (wv2) this.firstArg;
-                    pathsState.setValue(vf0.E((Iterable) (Set) pathsState.getValue(), newPaths));
-                    ListItem selected = (ListItem) selectedState.getValue();
+                    MutableState pathsState = (MutableState) this.firstArg;
+                    pathsState.setValue(CollectionsKt.intersect((Iterable) (Set) pathsState.getValue(), newPaths));
+                    FileItem selected = (FileItem) selectedState.getValue();
 
                     if (selected != null && !newPaths.contains(selected.file.getAbsolutePath())) {
                         selectedState.setValue(null);
@@ -200,28 +225,28 @@ public final class MediaFileTask extends ee4 implements cl1 {
                 }
 
                 case 4: {
-                    mv2 preferences = (mv2) this.capturedArg;
-                    jc5.c(arg);
-                    preferences.e(PreferenceKeys.FIRST_VALUE, (String) this.firstArg);
-                    preferences.e(PreferenceKeys.SECOND_VALUE, (String) this.secondArg);
+                    MutablePreferences preferences = (MutablePreferences) this.capturedArg;
+                    ResultKt.throwOnFailure(arg);
+                    preferences.set(PreferenceKeys.FIRST_VALUE, (String) this.firstArg);
+                    preferences.set(PreferenceKeys.SECOND_VALUE, (String) this.secondArg);
                     return unit;
                 }
 
                 case 5: {
                     String dirUri = ((CameraSettings) this.secondArg).storageLocation;
                     StorageLocationManager locationManager = ((CameraSettingsState) this.firstArg).storage;
-                    jc5.c(arg);
+                    ResultKt.throwOnFailure(arg);
                     int ordinal = ((StorageEvent) this.capturedArg).ordinal();
 
                     if (ordinal == 0) {
                         if (dirUri.length() != 0 && !dirUri.equals("DEFAULT_DCIM")) {
                             try {
                                 Uri uri = Uri.parse(dirUri);
-                                ua3 document = ua3.o(locationManager.context, uri).n();
+                                DocumentFile document = DocumentFile.fromTreeUri(locationManager.context, uri);
                                 if (document == null) {
                                     return unit;
                                 }
-                                if (document.m()) {
+                                if (document.exists()) {
                                     locationManager.persistAccess(uri);
                                 }
                             } catch (Throwable ignored) {
@@ -230,8 +255,7 @@ public final class MediaFileTask extends ee4 implements cl1 {
                     } else if (ordinal == 2) {
                         locationManager.releaseAccess(dirUri);
                     } else if (ordinal != 1) {
-                        wj1.a();
-                        return null;
+                        throw new NoWhenBranchMatchedException();
                     }
                     return unit;
                 }
@@ -239,23 +263,23 @@ public final class MediaFileTask extends ee4 implements cl1 {
                 default: {
                     AppUpdater updater = (AppUpdater) this.firstArg;
                     String url = (String) this.capturedArg;
-                    jc5.c(arg);
+                    ResultKt.throwOnFailure(arg);
                     Object downloadResult;
                     try {
-                        on requestBuilder = new on(11);
-                        requestBuilder.G(url);
-                        mp3 request = requestBuilder.n();
-                        uq3 downloadResponse = new el3(updater.httpClient, request).d();
-                        if (!downloadResponse.j()) {
-                            IOException error = new IOException("HTTP " + downloadResponse.Z + ": " + downloadResponse.Y);
-                            return new dr3(new ar3(error));
+                        Request.Builder requestBuilder = new Request.Builder();
+                        requestBuilder.url(url);
+                        Request request = requestBuilder.build();
+                        Response downloadResponse = updater.httpClient.newCall(request).execute();
+                        if (!downloadResponse.isSuccessful()) {
+                            IOException error = new IOException("HTTP " + downloadResponse.code() + ": " + downloadResponse.message());
+                            return ResultKt.createFailure(error);
                         }
-                        vq3 body = downloadResponse.c0;
+                        ResponseBody body = downloadResponse.body();
                         if (body == null) {
                             IOException error = new IOException("Empty response body");
-                            return new dr3(new ar3(error));
+                            return ResultKt.createFailure(error);
                         }
-                        long totalBytes = body.j();
+                        long totalBytes = body.contentLength();
                         File updateDir = new File(updater.context.getCacheDir(), "updates");
                         if (!updateDir.exists()) {
                             updateDir.mkdirs();
@@ -264,10 +288,10 @@ public final class MediaFileTask extends ee4 implements cl1 {
                         if (apkFile.exists()) {
                             apkFile.delete();
                         }
-                        InputStream inputStream = body.n().p0();
-                        ok1 onProgress = (ok1) this.secondArg;
+                        InputStream inputStream = body.byteStream();
+                        Function1 onProgress = (Function1) this.secondArg;
                         try {
-                            FileOutputStream outputStream = io.sentry.config.a.k(new FileOutputStream(apkFile), apkFile);
+                            FileOutputStream outputStream = SentryFileOutputStream.Factory.create(new FileOutputStream(apkFile), apkFile);
                             try {
                                 byte[] buffer = new byte[8192];
                                 long bytesWritten = 0L;
@@ -280,28 +304,28 @@ public final class MediaFileTask extends ee4 implements cl1 {
                                     bytesWritten += (long) bytesRead;
                                     // Progress is reported as -1 when the total size is unknown
                                     if (totalBytes > 0L) {
-                                        onProgress.k(new Float((float) bytesWritten / totalBytes));
+                                        onProgress.invoke(new Float((float) bytesWritten / totalBytes));
                                     } else {
-                                        onProgress.k(new Float(-1.0F));
+                                        onProgress.invoke(new Float(-1.0F));
                                     }
                                 }
                                 outputStream.flush();
                             } catch (Throwable t) {
-                                ys5.a(outputStream, t);
+                                CloseableKt.closeFinally(outputStream, t);
                                 throw t;
                             }
                             outputStream.close();
                         } catch (Throwable t) {
-                            ys5.a(inputStream, t);
+                            CloseableKt.closeFinally(inputStream, t);
                             throw t;
                         }
                         inputStream.close();
                         downloadResult = apkFile;
                     } catch (Exception e) {
-                        Timber.a.c(e, fp0.k("Failed to download update APK from ", url));
-                        downloadResult = new ar3(e);
+                        Timber.e(e, "Failed to download update APK from " + url);
+                        downloadResult = ResultKt.createFailure(e);
                     }
-                    return new dr3(downloadResult);
+                    return downloadResult;
                 }
             }
         } catch (Throwable thrown) {
@@ -310,25 +334,25 @@ public final class MediaFileTask extends ee4 implements cl1 {
     }
 
     @Override
-    public final Object v(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         switch (this.caseIndex) {
             case 0:
-                return ((MediaFileTask) i((xn0) p2, (rp0) p1)).m(uq4.a);
+                return ((MediaFileTask) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((MediaFileTask) i((xn0) p2, (rp0) p1)).m(uq4.a);
+                return ((MediaFileTask) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((MediaFileTask) i((xn0) p2, (rp0) p1)).m(uq4.a);
+                return ((MediaFileTask) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 3:
-                ((MediaFileTask) i((xn0) p2, (rp0) p1)).m(uq4.a);
-                return uq4.a;
+                ((MediaFileTask) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 4:
-                ((MediaFileTask) i((xn0) p2, (mv2) p1)).m(uq4.a);
-                return uq4.a;
+                ((MediaFileTask) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 5:
-                ((MediaFileTask) i((xn0) p2, (rp0) p1)).m(uq4.a);
-                return uq4.a;
+                ((MediaFileTask) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             default:
-                return ((MediaFileTask) i((xn0) p2, (rp0) p1)).m(uq4.a);
+                return ((MediaFileTask) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 

@@ -7,11 +7,21 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
+
 import com.zalvano.camera7.R;
 
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.IntProgression;
+import kotlin.text.StringsKt;
 
 public final class VaultDeleteContent implements Function2 {
     public final int kind;
@@ -30,20 +40,22 @@ public final class VaultDeleteContent implements Function2 {
                 int i = (Integer) obj2;
                 // The low bits of the changed mask decide whether this group must run; otherwise
                 // it is skipped.
-                if (composer.shouldExecute(i & 1, (i & 3) != 2)) {
+                if ((i & 3) != 2 || !composer.getSkipping()) {
                     String stringResource;
                     // Exactly one item uses the single-item string. Zero or several items use the
                     // plural string with the count as its format argument, so 3 items pass 3. The
                     // two branches use different replace-group keys, so switching between them
                     // replaces the emitted group instead of reusing it.
                     if (this.$items.size() == 1) {
-                        stringResource = Compose.groupedStringResource(composer, -493299634, R.string.vault_delete_confirm_single, composer, false);
+                        composer.startReplaceGroup(-493299634);
+                        stringResource = StringResources_androidKt.stringResource(R.string.vault_delete_confirm_single, composer, 0);
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-493193800);
-                        stringResource = ComposeStrings.stringResource(R.string.vault_delete_confirm_multiple, new Object[]{this.$items.size()}, composer);
-                        composer.endReplaceGroup(false);
+                        stringResource = StringResources_androidKt.stringResource(R.string.vault_delete_confirm_multiple, new Object[]{this.$items.size()}, composer, 0);
+                        composer.endReplaceGroup();
                     }
-                    TextDefaults.text(stringResource, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    ComposeCalls.plainText(stringResource, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -55,17 +67,17 @@ public final class VaultDeleteContent implements Function2 {
                 int startIndex = (Integer) obj2;
                 Collection strings = (Collection) this.$items;
                 int size = strings.size();
-                IndexedMatch result = null;
-                IndexedMatch found;
+                Pair result = null;
+                Pair found;
                 search: {
                     // A single candidate goes to Strings.indexOf with the start index unclamped.
                     // Only the multi-candidate scan below clamps a negative start to 0.
                     if (size == 1) {
-                        String candidate = (String) CollectionUtils.single((Iterable) strings);
-                        int index = Strings.indexOf(sequence, candidate, startIndex, false, 4);
+                        String candidate = (String) CollectionsKt.single((Iterable) strings);
+                        int index = StringsKt.indexOf(sequence, candidate, startIndex, false);
                         if (index >= 0) {
                             Integer position = index;
-                            found = new IndexedMatch(position, candidate);
+                            found = new Pair(position, candidate);
                         } else {
                             found = null;
                         }
@@ -76,10 +88,10 @@ public final class VaultDeleteContent implements Function2 {
                         // position always wins, and at the same position the first listed
                         // candidate wins. Example: searching "a-bc" for [bc, b] from 0 fails at 0
                         // and 1, then matches bc at 2 and yields (2, 2).
-                        IndexProgression indices = new IndexRange(startIndex, sequence.length(), 1);
+                        IntProgression indices = IntProgression.Companion.fromClosedRange(startIndex, sequence.length(), 1);
                         boolean isString = sequence instanceof String;
-                        int step = indices.step;
-                        int last = indices.last;
+                        int step = indices.getStep();
+                        int last = indices.getLast();
                         // String receivers use String.regionMatches directly, and other
                         // CharSequences go through Strings.regionMatches with the same offsets.
                         if (isString) {
@@ -101,7 +113,7 @@ public final class VaultDeleteContent implements Function2 {
                                     String matched = (String) match;
                                     if (matched != null) {
                                         Integer position = startIndex;
-                                        found = new IndexedMatch(position, matched);
+                                        found = new Pair(position, matched);
                                         break search;
                                     }
                                     // The loop exits only after testing last, so that position is
@@ -127,11 +139,11 @@ public final class VaultDeleteContent implements Function2 {
                                     }
                                     match = iterator.next();
                                     candidate = (String) match;
-                                } while (!Strings.regionMatches(candidate, 0, sequence, startIndex, candidate.length(), false));
+                                } while (!StringsKt.regionMatches(candidate, 0, sequence, startIndex, candidate.length(), false));
                                 String matched = (String) match;
                                 if (matched != null) {
                                     Integer position = startIndex;
-                                    found = new IndexedMatch(position, matched);
+                                    found = new Pair(position, matched);
                                     break search;
                                 }
                                 if (startIndex == last) {
@@ -148,9 +160,9 @@ public final class VaultDeleteContent implements Function2 {
                 // With no match, including when the strings collection is empty, result stays
                 // null.
                 if (found != null) {
-                    Object position = found.first;
-                    Integer length = ((String) found.second).length();
-                    result = new IndexedMatch(position, length);
+                    Object position = found.getFirst();
+                    Integer length = ((String) found.getSecond()).length();
+                    result = new Pair(position, length);
                 }
                 return result;
             }

@@ -27,21 +27,31 @@ import com.zalvano.spycamera.data.remote.VersionCheck
 import com.zalvano.spycamera.service.CameraService
 import com.zalvano.spycamera.ui.settings.SettingsActivity
 import kotlinx.coroutines.launch
+import unnamed.CameraSettingsState
+import unnamed.MediaStorage
 import unnamed.settingsEntry
+import unnamed.vault
+import unnamed.vaultEntry
 
 /**
  * The main screen: asks for the camera and overlay permissions, and with both granted starts the
- * capture service in the foreground or stops a running one; it opens the settings. A version
+ * capture service in the foreground or stops a running one; it opens the settings and the vault of
+ * captured files. A version
  * policy that blocks the app shows its kill-switch notice, and with force_kill nothing else.
  */
 class SpyCamActivity : ComponentActivity() {
     private var running by mutableStateOf(false)
     private var notice by mutableStateOf<KillSwitchDetails?>(null)
+    private var vaultOpen by mutableStateOf(false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleScope.launch { notice = VersionCheck(this@SpyCamActivity).fetchNotice() }
         setContent {
+            if (vaultOpen) {
+                vault(MediaStorage(this), CameraSettingsState(this)) { vaultOpen = false }
+                return@setContent
+            }
             Column(Modifier.padding(16.dp)) {
                 notice?.let {
                     Text(it.title)
@@ -54,6 +64,7 @@ class SpyCamActivity : ComponentActivity() {
                         Text(stringResource(if (running) R.string.main_stop_service else R.string.main_start_service))
                     }
                     settingsEntry { startActivity(Intent(this@SpyCamActivity, SettingsActivity::class.java)) }
+                    vaultEntry { vaultOpen = true }
                 }
             }
         }

@@ -59,9 +59,12 @@ public final class ComposeWindows {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Every window's nodes, the topmost window's (a dialog's, say) first. */
     public static List<SemanticsNode> nodes(Context context) {
         List<SemanticsNode> nodes = new ArrayList<>();
-        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(context.getSystemService(WindowManager.class))).getViews()) {
+        List<View> views = new ArrayList<>(((ShadowWindowManagerImpl) Shadow.extract(context.getSystemService(WindowManager.class))).getViews());
+        Collections.reverse(views);
+        for (View view : views) {
             collect(view, nodes);
         }
         return nodes;
