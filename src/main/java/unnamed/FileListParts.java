@@ -29,6 +29,7 @@ import kotlinx.coroutines.CoroutineScope;
 final class ThemeDefaults {
     static final Defaults listDialogTitle = new Defaults(R.string.vault_delete_title);
     static final Defaults pickerDialogTitle = new Defaults(R.string.vault_new_folder);
+    static final Defaults renameDialogTitle = new Defaults(R.string.vault_rename_title);
 }
 
 /** Back on the vault: closes the open file, else clears the selection, else leaves the vault. */
@@ -178,8 +179,7 @@ final class ProgressCheck implements Function2<Composer, Integer, Unit> {
 
     @Override
     public Unit invoke(Composer composer, Integer changed) {
-        new Defaults(R.string.vault_rename_title).invoke(composer, changed);
-        return Unit.INSTANCE;
+        return ThemeDefaults.renameDialogTitle.invoke(composer, changed);
     }
 }
 

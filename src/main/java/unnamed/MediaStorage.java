@@ -44,12 +44,13 @@ public final class MediaStorage {
      * False when there is no such file, the name leaves the folder or is taken, or the rename fails.
      */
     public boolean rename(String oldName, String newName) {
-        File from = new File(getDirectory(), oldName.trim());
+        File directory = getDirectory();
+        File from = new File(directory, oldName.trim());
         String name = newName.trim();
         if (!name.contains(".") && oldName.contains(".")) {
             name += oldName.substring(oldName.lastIndexOf('.'));
         }
-        File to = new File(getDirectory(), name);
-        return !name.contains(File.separator) && from.isFile() && from.getParentFile().equals(getDirectory()) && !to.exists() && from.renameTo(to);
+        File to = new File(directory, name);
+        return !name.contains(File.separator) && from.isFile() && from.getParentFile().equals(directory) && !to.exists() && from.renameTo(to);
     }
 }

@@ -36,20 +36,22 @@ import unnamed.vaultEntry
 /**
  * The main screen: asks for the camera and overlay permissions, and with both granted starts the
  * capture service in the foreground or stops a running one; it opens the settings and the vault of
- * captured files. A version
- * policy that blocks the app shows its kill-switch notice, and with force_kill nothing else.
+ * captured files. A version policy that blocks the app shows its kill-switch notice, and with
+ * force_kill nothing else.
  */
 class SpyCamActivity : ComponentActivity() {
     private var running by mutableStateOf(false)
     private var notice by mutableStateOf<KillSwitchDetails?>(null)
     private var vaultOpen by mutableStateOf(false)
+    private val storage by lazy { MediaStorage(this) }
+    private val settings by lazy { CameraSettingsState(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleScope.launch { notice = VersionCheck(this@SpyCamActivity).fetchNotice() }
         setContent {
             if (vaultOpen) {
-                vault(MediaStorage(this), CameraSettingsState(this)) { vaultOpen = false }
+                vault(storage, settings) { vaultOpen = false }
                 return@setContent
             }
             Column(Modifier.padding(16.dp)) {
