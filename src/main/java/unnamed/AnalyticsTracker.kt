@@ -3,12 +3,16 @@ package unnamed
 import kotlinx.coroutines.flow.MutableStateFlow
 import timber.log.Timber
 
-/** Keeps the premium property of the user and records licence checks in the log. */
+/** Keeps the premium property of the user and records licence checks and events in the log. */
 class AnalyticsTracker {
     val premiumUser = MutableStateFlow(false)
 
     fun setPremiumUser(premium: Boolean) {
         premiumUser.value = premium
+    }
+
+    fun logEvent(name: String) {
+        Timber.i("Event: %s", name)
     }
 
     fun trackLicenseVerification(result: LicenseResult, source: ActivationSource) {

@@ -1,6 +1,6 @@
 /*
  * Runs multi-shot captures and single captures with recovery, and also acts as a mode-switched
- * implementation of several small interfaces. captureBurst takes shot 1 alone, then hands the
+ * holder of several small helpers. captureBurst takes shot 1 alone, then hands the
  * remaining shots to ParallelBurstShots, which shares the success counter, the next-shot index and
  * a failed-shot queue with it. It then retries the queued failures in shot order and takes any
  * leftover shots one by one. A BurstCaptureException with errorCode 3, or a closed-camera message
@@ -13,9 +13,11 @@ package unnamed
 
 import android.database.Cursor
 import android.util.Base64
+import androidx.compose.ui.BiasAlignment
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.sync.Semaphore
 import timber.log.Timber
 import java.util.Arrays
 import java.util.concurrent.CancellationException
@@ -29,49 +31,44 @@ import kotlin.jvm.internal.Ref
  * mode picks how apply behaves: 9 reads a Cursor into a list, and any other value casts the input
  * to ByteArray?.
  */
-open class BurstCapture(@JvmField val mode: Int) : fo0, yc1, wb4, mt3, ki0, dn4 {
+open class BurstCapture(@JvmField val mode: Int) {
 
     constructor(first: Int, second: Int) : this(22)
 
-    constructor() : this(15) {
-        zm2(16)
-        hv3.a
-        qv2()
-    }
+    constructor() : this(15)
 
     /**
      * Answers false whatever the arguments are.
      */
-    override fun O(first: Any?, second: Any?): Boolean {
+    fun O(first: Any?, second: Any?): Boolean {
         return false
     }
 
-    override fun a(target: vb4) {
+    fun a(target: MutableCollection<*>) {
         target.clear()
     }
 
-    override fun apply(value: Any?): Any? {
+    fun apply(value: Any?): Any? {
         when (mode) {
-            // Builds one xp per row from columns 1 to 3; column 0 is never read.
+            // Builds one Triple per row from columns 1 to 3; column 0 is never read.
             9 -> {
                 // Columns: 1 = backend name, 2 = priority, 3 = Base64 extras
                 val cursor = value as Cursor
-                ot3.a0
-                val contexts = ArrayList<xp>()
+                val contexts = ArrayList<Triple<String, ByteArray?, Int>>()
                 while (cursor.moveToNext()) {
                     val backendName = cursor.getString(1)
                     // A null name stops the whole read and returns null, dropping rows already
-                    // collected, after reporting through wj1.m.
+                    // collected, after logging a warning.
                     if (backendName == null) {
-                        wj1.m("Null backendName")
+                        Timber.w("Null backendName")
                         return null
                     }
-                    val priority = qd3.b(cursor.getInt(2))
+                    val priority = cursor.getInt(2)
                     val encodedExtras = cursor.getString(3)
                     // Flag 0 is Base64.DEFAULT; a null column leaves extras null rather than an
                     // empty array.
                     val extras = if (encodedExtras != null) Base64.decode(encodedExtras, 0) else null
-                    contexts.add(xp(backendName, extras, priority))
+                    contexts.add(Triple(backendName, extras, priority))
                 }
                 return contexts
             }
@@ -146,8 +143,7 @@ open class BurstCapture(@JvmField val mode: Int) : fo0, yc1, wb4, mt3, ki0, dn4 
         val retryShots = ArrayList<Pair<Int, Any?>>()
         // sequentialOnly is evaluated once, here.
         if (!sequentialOnly()) {
-            lz3.a
-            val semaphore = kz3(2)
+            val semaphore = Semaphore(2)
             val started = AtomicBoolean(false)
             val aborted = AtomicBoolean(false)
             val failedShots = ConcurrentLinkedQueue<Pair<Int, Any?>>()
@@ -262,7 +258,7 @@ open class BurstCapture(@JvmField val mode: Int) : fo0, yc1, wb4, mt3, ki0, dn4 
         // EXIF recovery runs before the retryEnabled check, so it happens even with retries
         // disabled; it is skipped once the software encoder is active.
         if (!softwareEncoderActive() && isExifCorruption(error)) {
-            Timber.a.g(
+            Timber.w(
                 error,
                 "Hardware JPEG EXIF corruption detected; switching to software JPEG encoder and retrying"
             )
@@ -342,47 +338,42 @@ open class BurstCapture(@JvmField val mode: Int) : fo0, yc1, wb4, mt3, ki0, dn4 
         return capture()
     }
 
-    fun i(target: fb3, first: Int, second: Int) {
+    fun i(target: Any?, first: Int, second: Int) {
     }
 
-    override fun j(container: xq3): Any {
-        val set = container.e(gu2::class.java)
-        return hu2(set)
-    }
-
-    override fun m(source: uh3, name: String, first: k44, second: k44): u92 {
+    fun m(source: Any?, name: String, first: Any?, second: Any?): Any {
         throw IllegalArgumentException("This method should not be used.")
     }
 
     /**
-     * The value must be a vq3, or the cast throws ClassCastException; uq4.a is returned after
+     * The value must be an AutoCloseable, or the cast throws ClassCastException; Unit is returned after
      * closing, whatever the value was.
      */
-    override fun p(value: Any?): Any {
-        (value as vq3).close()
-        return uq4.a
+    fun p(value: Any?): Any {
+        (value as AutoCloseable).close()
+        return Unit
     }
 
     companion object {
         /**
-         * Nine pairs built from -1, 0 and 1 on two axes, plus single-value ts and ss entries, each
-         * created once when the companion initializes.
+         * Nine pairs built from -1, 0 and 1 on two axes, plus one-axis horizontal and vertical
+         * entries, each created once when the companion initializes.
          */
-        @JvmField val BIAS_NEG_NEG = us(-1f, -1f)
-        @JvmField val BIAS_ZERO_NEG = us(0f, -1f)
-        @JvmField val BIAS_POS_NEG = us(1f, -1f)
-        @JvmField val BIAS_NEG_ZERO = us(-1f, 0f)
-        @JvmField val BIAS_ZERO_ZERO = us(0f, 0f)
-        @JvmField val BIAS_POS_ZERO = us(1f, 0f)
-        @JvmField val BIAS_NEG_POS = us(-1f, 1f)
-        @JvmField val BIAS_ZERO_POS = us(0f, 1f)
-        @JvmField val BIAS_POS_POS = us(1f, 1f)
-        @JvmField val ONE_AXIS_NEG = ts(-1f)
-        @JvmField val ONE_AXIS_ZERO = ts(0f)
-        @JvmField val ONE_AXIS_POS = ts(1f)
-        @JvmField val OTHER_AXIS_NEG = ss(-1f)
-        @JvmField val OTHER_AXIS_ZERO = ss(0f)
-        @JvmField val OTHER_AXIS_POS = ss(1f)
+        @JvmField val BIAS_NEG_NEG = BiasAlignment(-1f, -1f)
+        @JvmField val BIAS_ZERO_NEG = BiasAlignment(0f, -1f)
+        @JvmField val BIAS_POS_NEG = BiasAlignment(1f, -1f)
+        @JvmField val BIAS_NEG_ZERO = BiasAlignment(-1f, 0f)
+        @JvmField val BIAS_ZERO_ZERO = BiasAlignment(0f, 0f)
+        @JvmField val BIAS_POS_ZERO = BiasAlignment(1f, 0f)
+        @JvmField val BIAS_NEG_POS = BiasAlignment(-1f, 1f)
+        @JvmField val BIAS_ZERO_POS = BiasAlignment(0f, 1f)
+        @JvmField val BIAS_POS_POS = BiasAlignment(1f, 1f)
+        @JvmField val ONE_AXIS_NEG = BiasAlignment.Horizontal(-1f)
+        @JvmField val ONE_AXIS_ZERO = BiasAlignment.Horizontal(0f)
+        @JvmField val ONE_AXIS_POS = BiasAlignment.Horizontal(1f)
+        @JvmField val OTHER_AXIS_NEG = BiasAlignment.Vertical(-1f)
+        @JvmField val OTHER_AXIS_ZERO = BiasAlignment.Vertical(0f)
+        @JvmField val OTHER_AXIS_POS = BiasAlignment.Vertical(1f)
         /**
          * One shared instance per mode from 2 to 13; in this class's apply, only MODE_9 behaves
          * differently from the others.
@@ -451,7 +442,6 @@ open class BurstCapture(@JvmField val mode: Int) : fo0, yc1, wb4, mt3, ki0, dn4 
 
         @JvmStatic
         fun extractPackedField(index: Int, packed: Long): Int {
-            lm4.b
             // Reads the 15 bits at index * 15, with index 0 to 3 in packFields' argument order, so
             // packFields(1, 2, 3, 4) read at index 1 gives 2; the mask drops the sign bits that
             // the arithmetic shr copies down.

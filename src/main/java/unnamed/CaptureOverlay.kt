@@ -4,7 +4,11 @@ import android.content.Context
 import android.graphics.PixelFormat
 import android.view.WindowManager
 import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageCapture
 import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.video.QualitySelector
+import androidx.camera.video.Recorder
+import androidx.camera.video.VideoCapture
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -12,6 +16,10 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -32,7 +40,8 @@ import timber.log.Timber
 
 /**
  * The floating overlay that the capture service shows over other apps, with the zoom control of
- * [CaptureOverlayController]. It is the lifecycle that the camera is bound to while it is shown.
+ * [CaptureOverlayController] and, while a video records, its panel. It is the lifecycle that the
+ * camera is bound to while it is shown, with the photo and video use cases that capture through it.
  */
 class CaptureOverlay(private val context: Context, private val controller: CaptureOverlayController) :
     LifecycleOwner, SavedStateRegistryOwner {
@@ -49,7 +58,12 @@ class CaptureOverlay(private val context: Context, private val controller: Captu
         val overlay = ComposeView(context)
         overlay.setViewTreeLifecycleOwner(this)
         overlay.setViewTreeSavedStateRegistryOwner(this)
-        overlay.setContent { ZoomControl(controller) }
+        overlay.setContent {
+            Column {
+                ZoomControl(controller)
+                RecordingControl(controller)
+            }
+        }
         val params = WindowManager.LayoutParams(
             WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
             WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
@@ -66,11 +80,17 @@ class CaptureOverlay(private val context: Context, private val controller: Captu
         registry.currentState = Lifecycle.State.DESTROYED
     }
 
-    private fun bindCamera() {
+    /** Binds the camera that the controller chooses, replacing what was bound. */
+    fun bindCamera() {
         val provider = ProcessCameraProvider.getInstance(context)
         provider.addListener({
             try {
-                val camera = provider.get().bindToLifecycle(this, CameraSelector.DEFAULT_BACK_CAMERA)
+                val selector = if (controller.camera == WidgetCamera.FRONT) CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA
+                val imageCapture = ImageCapture.Builder().build()
+                val videoCapture = VideoCapture.withOutput(Recorder.Builder().setQualitySelector(QualitySelector.from(VIDEO_QUALITY.cameraQuality)).build())
+                provider.get().unbindAll()
+                val camera = provider.get().bindToLifecycle(this, selector, imageCapture, videoCapture)
+                controller.device.value = CameraXCapture(context, imageCapture, videoCapture)
                 val zoom = camera.cameraInfo.zoomState.value
                 controller.cameraController.attach(camera.cameraControl, zoom?.minZoomRatio ?: 1f, zoom?.maxZoomRatio ?: 1f)
             } catch (e: Exception) {
@@ -96,3 +116,20 @@ fun ZoomControl(controller: CaptureOverlayController) {
         Slider(value = position.floatValue, onValueChange = { onMove.invoke(it) })
     }
 }
+
+private val VIDEO_QUALITY = Quality.HD
+
+/** While a video records: the recording panel, through ComposableLambdaContent. */
+@Composable
+fun RecordingControl(controller: CaptureOverlayController) {
+    val active by controller.recordingActive.collectAsState()
+    if (active) {
+        val content = ComposableLambdaContent(
+            controller.camera, controller.recordingId, controller.withAudio(), VIDEO_QUALITY,
+            Listener { Timber.w(it, "The stop request failed") },
+        )
+        rememberComposableLambda(RECORDING_PANEL_KEY, true, content).invoke(currentComposer, 0)
+    }
+}
+
+private const val RECORDING_PANEL_KEY = 0x52454331

@@ -9,6 +9,14 @@ package unnamed;
 
 import com.zalvano.camera7.R;
 
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import timber.log.Timber;
 
 public final class VideoRecordingCallback implements Function1 {
@@ -23,7 +31,7 @@ public final class VideoRecordingCallback implements Function1 {
     }
 
     @Override
-    public final Object onResult(Object obj) {
+    public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         Function0 onFinish = this.$onFinish;
         CaptureOverlayController viewModel = this.$viewModel;
@@ -33,19 +41,19 @@ public final class VideoRecordingCallback implements Function1 {
                     // The save is logged, recorded as the video_recorded analytics event, and a
                     // CaptureOverlayTask is launched on the controller's scope, all before the
                     // state flags are reset.
-                    Timber.a.b("Video recording saved");
-                    Utils.logEvent(viewModel.analytics, "video_recorded");
-                    Coroutines.launch(viewModel.scope, null, null, new CaptureOverlayTask(viewModel, null, 3), 3);
-                    ObservableState recordingActive = viewModel.recordingActive;
+                    Timber.d("Video recording saved");
+                    viewModel.analytics.logEvent("video_recorded");
+                    BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CaptureOverlayTask(viewModel, null, 3));
+                    MutableStateFlow recordingActive = viewModel.recordingActive;
                     // One Boolean.FALSE clears both the active and the pending flag, and the
                     // status is recomputed only after both are cleared.
                     Boolean inactive = Boolean.FALSE;
-                    recordingActive.updateState(null, inactive);
-                    ObservableState recordingPending = viewModel.recordingPending;
-                    recordingPending.updateState(null, inactive);
-                    ObservableState recordingStatus = viewModel.recordingStatus;
+                    recordingActive.setValue(inactive);
+                    MutableStateFlow recordingPending = viewModel.recordingPending;
+                    recordingPending.setValue(inactive);
+                    MutableStateFlow recordingStatus = viewModel.recordingStatus;
                     RecordingStatus status = viewModel.currentRecordingStatus();
-                    recordingStatus.updateState(null, status);
+                    recordingStatus.setValue(status);
                     // onFinish is optional and runs last, after all three states are updated.
                     if (onFinish != null) {
                         onFinish.invoke();
@@ -64,46 +72,46 @@ public final class VideoRecordingCallback implements Function1 {
                         // generic failure log like a message with no phrase. For example, "No
                         // space left on device" fails the first two checks and matches the third.
                         String message = error.getMessage();
-                        if (message == null || !Strings.containsText(message, "Camera not ready or closed", true)) {
+                        if (message == null || !StringsKt.contains(message, "Camera not ready or closed", true)) {
                             String message1 = error.getMessage();
-                            if (message1 == null || !Strings.containsText(message1, "Insufficient storage space", true)) {
+                            if (message1 == null || !StringsKt.contains(message1, "Insufficient storage space", true)) {
                                 String message2 = error.getMessage();
-                                if (message2 == null || !Strings.containsText(message2, "No space left", true)) {
+                                if (message2 == null || !StringsKt.contains(message2, "No space left", true)) {
                                     String message3 = error.getMessage();
-                                    if (message3 == null || !Strings.containsText(message3, "Camera recording device busy", true)) {
+                                    if (message3 == null || !StringsKt.contains(message3, "Camera recording device busy", true)) {
                                         String message4 = error.getMessage();
-                                        if (message4 == null || !Strings.containsText(message4, "SOURCE_INACTIVE", true)) {
-                                            Timber.a.c(error, "Video recording failed");
+                                        if (message4 == null || !StringsKt.contains(message4, "SOURCE_INACTIVE", true)) {
+                                            Timber.e(error, "Video recording failed");
                                         } else {
-                                            Timber.a.g(error, "Video recording stopped or environment restriction");
+                                            Timber.w(error, "Video recording stopped or environment restriction");
                                         }
                                     } else {
-                                        Timber.a.g(error, "Video recording stopped or environment restriction");
+                                        Timber.w(error, "Video recording stopped or environment restriction");
                                     }
                                 } else {
-                                    Timber.a.g(error, "Video recording stopped or environment restriction");
+                                    Timber.w(error, "Video recording stopped or environment restriction");
                                 }
                             } else {
-                                Timber.a.g(error, "Video recording stopped or environment restriction");
+                                Timber.w(error, "Video recording stopped or environment restriction");
                             }
                         } else {
-                            Timber.a.g(error, "Video recording stopped or environment restriction");
+                            Timber.w(error, "Video recording stopped or environment restriction");
                         }
                     } else {
                         // A null error takes the restriction branch, not the generic one.
-                        Timber.a.g(error, "Video recording stopped or environment restriction");
+                        Timber.w(error, "Video recording stopped or environment restriction");
                     }
                     // Whichever branch logged, the user sees error_starting_video_recording, and
                     // the same state reset as on success follows.
-                    Messages.show(viewModel.messages, viewModel.getString(R.string.error_starting_video_recording));
-                    ObservableState recordingActive = viewModel.recordingActive;
+                    viewModel.messages.tryEmit(viewModel.getString(R.string.error_starting_video_recording));
+                    MutableStateFlow recordingActive = viewModel.recordingActive;
                     Boolean inactive = Boolean.FALSE;
-                    recordingActive.updateState(null, inactive);
-                    ObservableState recordingPending = viewModel.recordingPending;
-                    recordingPending.updateState(null, inactive);
-                    ObservableState recordingStatus = viewModel.recordingStatus;
+                    recordingActive.setValue(inactive);
+                    MutableStateFlow recordingPending = viewModel.recordingPending;
+                    recordingPending.setValue(inactive);
+                    MutableStateFlow recordingStatus = viewModel.recordingStatus;
                     RecordingStatus status = viewModel.currentRecordingStatus();
-                    recordingStatus.updateState(null, status);
+                    recordingStatus.setValue(status);
                     if (onFinish != null) {
                         onFinish.invoke();
                     }

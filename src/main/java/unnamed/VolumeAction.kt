@@ -29,6 +29,7 @@ data class ConfigSnapshot(@JvmField val volumeUpAction: VolumeAction, @JvmField 
     companion object {
         private const val VOLUME_UP = "volume_up_action"
         private const val VOLUME_DOWN = "volume_down_action"
+        private const val BURST_COUNT = "burst_count"
 
         private fun prefs(context: Context) = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
 
@@ -39,5 +40,9 @@ data class ConfigSnapshot(@JvmField val volumeUpAction: VolumeAction, @JvmField 
 
         @JvmStatic
         fun load(context: Context) = ConfigSnapshot(action(context, VOLUME_UP), action(context, VOLUME_DOWN))
+
+        /** How many shots a burst takes; one unless set. */
+        @JvmStatic
+        fun burstCount(context: Context) = prefs(context).getInt(BURST_COUNT, 1)
     }
 }

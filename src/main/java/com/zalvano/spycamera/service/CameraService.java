@@ -8,16 +8,21 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.provider.Settings;
 
+import kotlin.Unit;
+
 import com.zalvano.camera7.R;
 
 import unnamed.CaptureOverlay;
 import unnamed.CaptureOverlayController;
+import unnamed.ConfigSnapshot;
 import unnamed.NotificationState;
 
 /**
  * The foreground service that captures. isRunning is true from its start until it stops;
- * ACTION_STOP_SERVICE stops it. Its notification shows the NotificationState in force. With the
- * overlay permission it shows the capture overlay, which binds the camera.
+ * ACTION_STOP_SERVICE stops it, and ACTION_SETTINGS_CLOSED rereads the settings. A start with
+ * EXTRA_WIDGET_ACTION takes a photo, a burst or starts or stops a video, with the camera of
+ * EXTRA_WIDGET_CAMERA. Its notification shows the NotificationState in force. With the overlay
+ * permission it shows the capture overlay, which binds the camera.
  */
 public final class CameraService extends Service {
     public static volatile boolean isRunning;
@@ -26,11 +31,17 @@ public final class CameraService extends Service {
     public NotificationState notificationState = NotificationState.WAITING;
     public CaptureOverlayController overlayController;
     private CaptureOverlay overlay;
+    private int burstCount;
 
     @Override
     public void onCreate() {
         super.onCreate();
         overlayController = new CaptureOverlayController(this);
+        overlayController.onState = state -> {
+            showState(state);
+            return Unit.INSTANCE;
+        };
+        burstCount = ConfigSnapshot.burstCount(this);
     }
 
     @Override
@@ -41,12 +52,20 @@ public final class CameraService extends Service {
             stopSelf();
             return START_NOT_STICKY;
         }
+        if (intent != null && "ACTION_SETTINGS_CLOSED".equals(intent.getAction())) {
+            burstCount = ConfigSnapshot.burstCount(this);
+            return START_NOT_STICKY;
+        }
         isRunning = true;
         showState(notificationState);
+        boolean cameraChanged = overlayController.selectCamera(intent == null ? null : intent.getStringExtra("EXTRA_WIDGET_CAMERA"));
         if (overlay == null && Settings.canDrawOverlays(this)) {
             overlay = new CaptureOverlay(this, overlayController);
             overlay.show();
+        } else if (overlay != null && cameraChanged) {
+            overlay.bindCamera();
         }
+        overlayController.run(intent == null ? null : intent.getStringExtra("EXTRA_WIDGET_ACTION"), burstCount);
         return START_NOT_STICKY;
     }
 
@@ -67,6 +86,7 @@ public final class CameraService extends Service {
     @Override
     public void onDestroy() {
         isRunning = false;
+        overlayController.close();
         if (overlay != null) {
             overlay.remove();
         }
