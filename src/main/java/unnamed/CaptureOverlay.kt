@@ -88,8 +88,9 @@ class CaptureOverlay(private val context: Context, private val controller: Captu
                 val selector = if (controller.camera == WidgetCamera.FRONT) CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA
                 val imageCapture = ImageCapture.Builder().build()
                 val videoCapture = VideoCapture.withOutput(Recorder.Builder().setQualitySelector(QualitySelector.from(VIDEO_QUALITY.cameraQuality)).build())
-                provider.get().unbindAll()
-                val camera = provider.get().bindToLifecycle(this, selector, imageCapture, videoCapture)
+                val cameraProvider = provider.get()
+                cameraProvider.unbindAll()
+                val camera = cameraProvider.bindToLifecycle(this, selector, imageCapture, videoCapture)
                 controller.device.value = CameraXCapture(context, imageCapture, videoCapture)
                 val zoom = camera.cameraInfo.zoomState.value
                 controller.cameraController.attach(camera.cameraControl, zoom?.minZoomRatio ?: 1f, zoom?.maxZoomRatio ?: 1f)

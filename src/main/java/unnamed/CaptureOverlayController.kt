@@ -93,6 +93,7 @@ class CaptureOverlayController(private val context: Context) {
     /** Hears the notification state that each capture puts in force. */
     @JvmField var onState: (NotificationState) -> Unit = {}
     private var recording: AutoCloseable? = null
+    private val burstCapture = BurstCapture()
 
     init {
         scope.launch { messages.collect { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() } }
@@ -135,9 +136,9 @@ class CaptureOverlayController(private val context: Context) {
     /** Takes [count] photos as a burst, each with recovery; returns how many were saved. */
     suspend fun takePhotos(count: Int): Int {
         val shot: suspend (Int) -> Result<Any?> = { number ->
-            BurstCapture().captureWithRecovery({ true }, { false }, { takePhoto(number) }, { true }, { false })
+            burstCapture.captureWithRecovery({ true }, { false }, { takePhoto(number) }, { true }, { false })
         }
-        return BurstCapture().captureBurst(
+        return burstCapture.captureBurst(
             count, { false }, { Timber.d("Parallel burst started") }, shot, ParallelBurstOption(shot),
             { _, file -> scope.launch { publish(file as File) } },
             { number, error ->
