@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Starts the app under Robolectric: bash run.sh [class] [--action NAME] [--extra KEY=VALUE]... [--out FILE.png]
+# Starts the app under Robolectric: bash run.sh [class] [--action NAME] [--extra KEY=VALUE]... [--pref NAME:KEY=VALUE]... [--out FILE.png]
 # With no class it opens the main screen, com.zalvano.spycamera.SpyCamActivity.
 set -euo pipefail
 cd "$(dirname "$0")"
