@@ -29,7 +29,9 @@ for dir in "$work"/*/; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && packages+=("$pkg")
 done
-aapt package -f --auto-add-overlay --no-version-vectors -M "$root/src/main/AndroidManifest.xml" "${res_args[@]}" \
+# Android 10's framework knows no foregroundServiceType "camera" (API 30): aapt reads a copy without it.
+sed '/android:foregroundServiceType=/d' "$root/src/main/AndroidManifest.xml" > "$work/AndroidManifest.xml"
+aapt package -f --auto-add-overlay --no-version-vectors -M "$work/AndroidManifest.xml" "${res_args[@]}" \
   -I "$framework" --custom-package com.zalvano.camera7 -J "$work" -F "$target/resources.ap_"
 # One R with every merged resource, written for the app's package and for each library's own.
 gen=$target/generated-sources/r

@@ -27,6 +27,9 @@ object StoppedInBackground : BlackModeEvent
 class BlackModeController(private val context: Context) {
     class State {
         @JvmField val isModeEnabled = MutableStateFlow(false)
+
+        /** Whether the capture overlay is hidden; leaving black mode keeps it as it is. */
+        @JvmField val isUiHidden = MutableStateFlow(false)
     }
 
     inner class Events {
@@ -75,7 +78,7 @@ class BlackModeController(private val context: Context) {
         when {
             action.widgetAction != null ->
                 context.startForegroundService(service.putExtra("EXTRA_WIDGET_ACTION", action.widgetAction.storageValue))
-            action == VolumeAction.TOGGLE_UI -> setModeEnabled(!state.isModeEnabled.value)
+            action == VolumeAction.TOGGLE_UI -> state.isUiHidden.value = !state.isUiHidden.value
             action == VolumeAction.EXIT -> {
                 setModeEnabled(false)
                 if (CameraService.isRunning) context.startService(service.setAction("ACTION_STOP_SERVICE"))

@@ -19,5 +19,6 @@ public final class CameraSession {
         zoomState.setValue(range);
         currentZoomRatio = range.clampRatio(currentZoomRatio);
         cameraInfo = control;
+        control.setZoomRatio(currentZoomRatio);
     }
 }

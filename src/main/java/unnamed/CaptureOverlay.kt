@@ -13,6 +13,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Button
 import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -26,6 +27,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
@@ -36,11 +38,13 @@ import androidx.savedstate.SavedStateRegistry
 import androidx.savedstate.SavedStateRegistryController
 import androidx.savedstate.SavedStateRegistryOwner
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
+import com.zalvano.camera7.R
 import timber.log.Timber
 
 /**
  * The floating overlay that the capture service shows over other apps, with the zoom control of
- * [CaptureOverlayController] and, while a video records, its panel. It is the lifecycle that the
+ * [CaptureOverlayController], the button that turns black mode on and, while a video records, its
+ * panel; black mode's TOGGLE_UI hides and shows it. It is the lifecycle that the
  * camera is bound to while it is shown, with the photo and video use cases that capture through it.
  */
 class CaptureOverlay(private val context: Context, private val controller: CaptureOverlayController) :
@@ -48,6 +52,7 @@ class CaptureOverlay(private val context: Context, private val controller: Captu
     private val registry = LifecycleRegistry(this)
     private val savedState = SavedStateRegistryController.create(this)
     private var view: ComposeView? = null
+    private val blackMode = ((context.applicationContext as GeneratedComponentOwner).component as AppComponent).blackModeController
 
     override val lifecycle: Lifecycle get() = registry
     override val savedStateRegistry: SavedStateRegistry get() = savedState.savedStateRegistry
@@ -59,8 +64,10 @@ class CaptureOverlay(private val context: Context, private val controller: Captu
         overlay.setViewTreeLifecycleOwner(this)
         overlay.setViewTreeSavedStateRegistryOwner(this)
         overlay.setContent {
-            Column {
+            val hidden by blackMode.state.isUiHidden.collectAsState()
+            if (!hidden) Column {
                 ZoomControl(controller)
+                Button(onClick = { blackMode.setModeEnabled(true) }) { Text(stringResource(R.string.black_mode_start)) }
                 RecordingControl(controller)
             }
         }

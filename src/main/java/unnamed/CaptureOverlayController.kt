@@ -110,9 +110,9 @@ class CaptureOverlayController(private val context: Context) {
         else -> RecordingStatus.IDLE
     }
 
-    /** Chooses the camera by its widget storage value (back when unknown); true when that changes it. */
+    /** Chooses the camera by its widget storage value (none keeps it, back when unknown); true when that changes it. */
     fun selectCamera(storageValue: String?): Boolean {
-        val chosen = WidgetCamera.entries.find { it.storageValue == storageValue } ?: WidgetCamera.BACK
+        val chosen = if (storageValue == null) camera else WidgetCamera.entries.find { it.storageValue == storageValue } ?: WidgetCamera.BACK
         return (chosen != camera).also { camera = chosen }
     }
 

@@ -22,12 +22,14 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.ListItemColors
 import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
@@ -98,7 +100,12 @@ fun scaffold(
     contentColor: Long,
     insets: WindowInsets?,
     content: @Composable (PaddingValues) -> Unit,
-) = Scaffold(modifier ?: Modifier, topBar = topBar, content = content)
+) {
+    // 0 stands for the theme's colour.
+    val container = if (containerColor == 0L) MaterialTheme.colorScheme.background else Color(containerColor.toULong())
+    val onContainer = if (contentColor == 0L) contentColorFor(container) else Color(contentColor.toULong())
+    Scaffold(modifier ?: Modifier, topBar = topBar, containerColor = container, contentColor = onContainer, content = content)
+}
 
 @Composable
 fun text(

@@ -35,6 +35,7 @@ import unnamed.FileItem;
 import unnamed.MediaStorage;
 import unnamed.NotificationState;
 import unnamed.RecordingStatus;
+import unnamed.WidgetCamera;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraServiceCaptureTest {
@@ -87,16 +88,16 @@ public class CameraServiceCaptureTest {
     }
 
     @Test
-    public void videoStartAndStopFromThePanelSavesOneVideoAndLeavesTheControllerIdle() throws Exception {
+    public void videoStartAndStopFromThePanelSavesOneVideoAndKeepsTheCameraThenAnUnknownCameraIsTheBackOne() throws Exception {
         ComposeWindows.freshUiDispatcher();
         ShadowSettings.setCanDrawOverlays(true);
         ServiceController<CameraService> controller = startService();
         CameraService service = controller.get();
         CaptureOverlayController overlay = service.overlayController;
-        controller.withIntent(action("video")).startCommand(0, 1);
+        controller.withIntent(action("video").putExtra("EXTRA_WIDGET_CAMERA", "front")).startCommand(0, 1);
         assertTrue(overlay.recordingActive.getValue());
         assertEquals(NotificationState.VIDEO, service.notificationState);
-        assertTrue(ComposeWindows.awaitShown(service, "REC 1 · Back camera · HD"));
+        assertTrue(ComposeWindows.awaitShown(service, "REC 1 · Front camera · HD"));
 
         // The panel's stop asks the service, which stops the recording.
         ComposeWindows.click(service, "Stop");
@@ -114,6 +115,10 @@ public class CameraServiceCaptureTest {
         assertFalse(overlay.recordingPending.getValue());
         assertEquals(RecordingStatus.IDLE, overlay.recordingStatus.getValue());
         assertEquals(NotificationState.WAITING, service.notificationState);
+        assertEquals(WidgetCamera.FRONT, overlay.camera);
+
+        controller.withIntent(new Intent().putExtra("EXTRA_WIDGET_CAMERA", "side")).startCommand(0, 3);
+        assertEquals(WidgetCamera.BACK, overlay.camera);
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 
 import android.content.Intent;
 
+import com.zalvano.spycamera.ComposeWindows;
 import com.zalvano.spycamera.service.CameraService;
 
 import org.junit.Test;
@@ -19,8 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 
 import unnamed.AppComponent;
 import unnamed.BlackModeController;
@@ -62,19 +65,32 @@ public class BlackScreenActivityTest {
     }
 
     @Test
-    public void toggleUiTurnsModeOffAndUnsetKeysDoNothing() {
+    public void overlayButtonTurnsModeOnAndToggleUiHidesTheOverlayWithTheModeLeftOn() throws Exception {
         new ConfigSnapshot(VolumeAction.TOGGLE_UI, VolumeAction.NONE).save(RuntimeEnvironment.getApplication());
-        controller.setModeEnabled(true);
+        ComposeWindows.freshUiDispatcher();
+        ShadowSettings.setCanDrawOverlays(true);
+        ServiceController<CameraService> started = Robolectric.buildService(CameraService.class).create().startCommand(0, 1);
+        CameraService service = started.get();
+        ComposeWindows.recompose();
+        ComposeWindows.click(service, "Black mode");
+        assertTrue(controller.state.isModeEnabled.getValue());
+        assertEquals(BlackScreenActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+
         ActivityController<BlackScreenActivity> launched = Robolectric.buildActivity(BlackScreenActivity.class).setup();
         launched.get().onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         ShadowLooper.idleMainLooper();
+        assertTrue(ComposeWindows.shows(service, "Black mode"));
+        launched.get().onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        ComposeWindows.recompose();
+        assertFalse(ComposeWindows.shows(service, "Black mode"));
         assertTrue(controller.state.isModeEnabled.getValue());
         assertFalse(launched.get().isFinishing());
-        launched.get().onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
-        ShadowLooper.idleMainLooper();
-        assertFalse(controller.state.isModeEnabled.getValue());
-        assertTrue(launched.get().isFinishing());
         assertNull(app.getNextStartedService());
+
+        launched.get().onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        ComposeWindows.recompose();
+        assertTrue(ComposeWindows.shows(service, "Black mode"));
+        started.destroy();
     }
 
     @Test
