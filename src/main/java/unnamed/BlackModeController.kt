@@ -72,7 +72,7 @@ class BlackModeController(private val context: Context) {
         }
     }
 
-    /** Runs a volume key's action: a capture through the capture service, or a change of mode. */
+    /** Runs a volume key's action: a capture through the capture service, the overlay shown or hidden, or the exit. */
     private fun run(action: VolumeAction) {
         val service = Intent(context, CameraService::class.java)
         when {
