@@ -8,7 +8,9 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.selection.selectable
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.KeyboardArrowDown
@@ -156,7 +158,7 @@ fun topBar(onBack: () -> Unit) = Row(verticalAlignment = Alignment.CenterVertica
 
 /** The choices of a selection dialog, the selected one marked; a click picks one and closes it. */
 @Composable
-fun choiceList(items: List<VolumeActionItem>, selectedId: Any?, onSelect: (Any?) -> Unit, visible: MutableState<Boolean>) = Column {
+fun choiceList(items: List<VolumeActionItem>, selectedId: Any?, onSelect: (Any?) -> Unit, visible: MutableState<Boolean>) = Column(Modifier.verticalScroll(rememberScrollState())) {
     items.forEach { item ->
         val pick = { onSelect(item.action); visible.value = false }
         Row(Modifier.selectable(item.action == selectedId, onClick = pick), verticalAlignment = Alignment.CenterVertically) {

@@ -11,7 +11,7 @@ class SettingsHolder(private val app: Application, component: AppComponent) : Vi
     private val verifier = component.licenseVerifier
 
     @JvmField val statusState = MutableStateFlow(ConfigSnapshot.load(app))
-    @JvmField val premium: StateFlow<Boolean> = component.licenseStore.isPremium
+    @JvmField val premium: StateFlow<Boolean> = verifier.premiumFlowView
     @JvmField val installJob = MutableStateFlow<ActionState>(NoneState)
     @JvmField val analyticsState = AnalyticsState(component.analyticsTracker, premium)
 

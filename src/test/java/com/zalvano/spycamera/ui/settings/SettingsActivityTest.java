@@ -9,10 +9,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+
+import com.zalvano.spycamera.SpyCamApplication;
 
 import com.zalvano.spycamera.ComposeWindows;
 import com.zalvano.spycamera.service.CameraService;
+
+import java.net.ServerSocket;
 
 import licence.LicenseServerStub;
 
@@ -25,6 +30,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
+import unnamed.AppComponent;
 import unnamed.ConfigSnapshot;
 import unnamed.LicenseStore;
 import unnamed.LicenseVerifierTest;
@@ -92,5 +98,36 @@ public class SettingsActivityTest {
             assertEquals(null, store.getLicenseKey().getValue());
             assertTrue(shows(app, "Enter a licence key to unlock premium"));
         }
+    }
+
+    /** A premium verified daysAgo, the licence server unreachable: the app starts, then the settings open. */
+    private AppComponent startWithPremiumVerified(long daysAgo) throws Exception {
+        app.getSharedPreferences("license", Context.MODE_PRIVATE).edit().putString("license_key", "ABCD-1234")
+                .putBoolean("is_premium", true)
+                .putLong("last_verified_at", System.currentTimeMillis() - daysAgo * 24 * 60 * 60 * 1000).commit();
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        AppComponent component = LicenseVerifierTest.appComponentAt("http://localhost:" + port + "/");
+        ((SpyCamApplication) app).onCreate();
+        ComposeWindows.freshUiDispatcher();
+        return component;
+    }
+
+    @Test
+    public void premiumPastItsGracePeriodIsNotShownWhileTheServerIsUnreachable() throws Exception {
+        AppComponent expired = startWithPremiumVerified(40);
+        ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class).setup();
+        assertFalse(shows(app, "Premium is active"));
+        screen.pause().stop().destroy();
+        // Closing the settings hands the tracker what they showed.
+        assertFalse(expired.analyticsTracker.getPremiumUser().getValue());
+        // The stored flag stays until the server answers.
+        assertTrue(expired.licenseStore.isPremium().getValue());
+
+        startWithPremiumVerified(10);
+        Robolectric.buildActivity(SettingsActivity.class).setup();
+        assertTrue(awaitShown(app, "Premium is active"));
     }
 }
