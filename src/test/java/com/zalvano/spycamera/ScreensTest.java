@@ -49,7 +49,7 @@ public class ScreensTest {
         assertSame(component.licenseStore, blackScreen.licenseStore);
 
         SettingsHolder settings = (SettingsHolder) open(SettingsActivity.class).viewModel.getValue();
-        assertSame(component.licenseStore.isPremium(), settings.premium);
+        assertSame(component.licenseVerifier.getPremiumFlowView(), settings.premium);
 
         SpyCamWidgetActionActivity action = open(SpyCamWidgetActionActivity.class);
         assertSame(component.licenseVerifier, action.licenseVerifier);
