@@ -12,9 +12,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
-import com.zalvano.spycamera.SpyCamApplication;
-
 import com.zalvano.spycamera.ComposeWindows;
+import com.zalvano.spycamera.SpyCamApplication;
 import com.zalvano.spycamera.service.CameraService;
 
 import java.net.ServerSocket;
