@@ -8,6 +8,7 @@ import android.content.Context;
 
 import com.zalvano.spycamera.SpyCamApplication;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 
@@ -48,6 +49,13 @@ public class LicenseVerifierTest {
         return (AppComponent) app.getComponent();
     }
 
+    /** A local URL that nothing serves: the port was free a moment ago and is closed again. */
+    public static String unreachableUrl() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://localhost:" + socket.getLocalPort() + "/";
+        }
+    }
+
     private static LicenseResult activate(AppComponent component, String key) throws InterruptedException {
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> component.licenseVerifier.activate(key, ActivationSource.SETTINGS, continuation));
@@ -67,11 +75,7 @@ public class LicenseVerifierTest {
 
     @Test
     public void unreachableServerIsNetworkErrorAndStoresNothing() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        AppComponent component = componentAt("http://localhost:" + port + "/");
+        AppComponent component = componentAt(unreachableUrl());
         assertEquals(new LicenseFailure(VerifyError.NETWORK_ERROR), activate(component, "ABCD-1234"));
         assertNull(component.licenseStore.getLicenseKey().getValue());
         assertEquals(0L, (long) component.licenseStore.getLastVerifiedAt().getValue());

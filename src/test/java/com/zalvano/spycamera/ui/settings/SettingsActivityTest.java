@@ -16,8 +16,6 @@ import com.zalvano.spycamera.ComposeWindows;
 import com.zalvano.spycamera.SpyCamApplication;
 import com.zalvano.spycamera.service.CameraService;
 
-import java.net.ServerSocket;
-
 import licence.LicenseServerStub;
 
 import org.junit.Test;
@@ -104,11 +102,7 @@ public class SettingsActivityTest {
         app.getSharedPreferences("license", Context.MODE_PRIVATE).edit().putString("license_key", "ABCD-1234")
                 .putBoolean("is_premium", true)
                 .putLong("last_verified_at", System.currentTimeMillis() - daysAgo * 24 * 60 * 60 * 1000).commit();
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        AppComponent component = LicenseVerifierTest.appComponentAt("http://localhost:" + port + "/");
+        AppComponent component = LicenseVerifierTest.appComponentAt(LicenseVerifierTest.unreachableUrl());
         ((SpyCamApplication) app).onCreate();
         ComposeWindows.freshUiDispatcher();
         return component;
