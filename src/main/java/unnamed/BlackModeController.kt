@@ -28,7 +28,7 @@ class BlackModeController(private val context: Context) {
     class State {
         @JvmField val isModeEnabled = MutableStateFlow(false)
 
-        /** Whether the capture overlay is hidden; leaving black mode keeps it as it is. */
+        /** Whether the capture overlay is hidden; leaving black mode keeps it as it is, and a newly shown overlay shows it. */
         @JvmField val isUiHidden = MutableStateFlow(false)
     }
 

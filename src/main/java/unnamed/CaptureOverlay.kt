@@ -60,6 +60,7 @@ class CaptureOverlay(private val context: Context, private val controller: Captu
     fun show() {
         savedState.performRestore(null)
         registry.currentState = Lifecycle.State.RESUMED
+        blackMode.state.isUiHidden.value = false
         val overlay = ComposeView(context)
         overlay.setViewTreeLifecycleOwner(this)
         overlay.setViewTreeSavedStateRegistryOwner(this)

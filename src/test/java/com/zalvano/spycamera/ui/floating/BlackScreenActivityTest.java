@@ -90,7 +90,18 @@ public class BlackScreenActivityTest {
         launched.get().onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         ComposeWindows.recompose();
         assertTrue(ComposeWindows.shows(service, "Black mode"));
+
+        launched.get().onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        new ConfigSnapshot(VolumeAction.TOGGLE_UI, VolumeAction.EXIT).save(RuntimeEnvironment.getApplication());
+        launched.get().onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        ComposeWindows.recompose();
+        assertFalse(controller.state.isModeEnabled.getValue());
+        assertEquals("ACTION_STOP_SERVICE", app.getNextStartedService().getAction());
         started.destroy();
+        ServiceController<CameraService> restarted = Robolectric.buildService(CameraService.class).create().startCommand(0, 1);
+        ComposeWindows.recompose();
+        assertTrue(ComposeWindows.shows(restarted.get(), "Black mode"));
+        restarted.destroy();
     }
 
     @Test
