@@ -92,6 +92,8 @@ public class BlackScreenActivityTest {
         assertTrue(ComposeWindows.shows(service, "Black mode"));
 
         launched.get().onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        ComposeWindows.recompose();
+        assertFalse(ComposeWindows.shows(service, "Black mode"));
         new ConfigSnapshot(VolumeAction.TOGGLE_UI, VolumeAction.EXIT).save(RuntimeEnvironment.getApplication());
         launched.get().onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         ComposeWindows.recompose();
