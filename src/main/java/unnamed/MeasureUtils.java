@@ -11,7 +11,7 @@ public abstract class MeasureUtils {
     public static Boolean hasCnGoogle;
 
     /**
-     * The result depends only on the cn.google feature and an SDK level of 30 or more. Feature
+     * True for a watch that has the cn.google feature on an SDK level of 30 or more. Feature
      * lookups are cached in static fields after the first call.
      */
     public static boolean isWearOs(Context context) {
@@ -23,7 +23,7 @@ public abstract class MeasureUtils {
         if (hasCnGoogle == null) {
             hasCnGoogle = context.getPackageManager().hasSystemFeature("cn.google");
         }
-        return hasCnGoogle && Build.VERSION.SDK_INT >= 30;
+        return isWatch && hasCnGoogle && Build.VERSION.SDK_INT >= 30;
 
     }
 

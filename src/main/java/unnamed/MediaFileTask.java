@@ -270,6 +270,7 @@ public final class MediaFileTask extends SuspendLambda implements Function2<Obje
                         Response downloadResponse = updater.httpClient.newCall(request).execute();
                         if (!downloadResponse.isSuccessful()) {
                             IOException error = new IOException("HTTP " + downloadResponse.code() + ": " + downloadResponse.message());
+                            downloadResponse.close();
                             return ResultKt.createFailure(error);
                         }
                         ResponseBody body = downloadResponse.body();
