@@ -48,10 +48,9 @@ public class WindowInsetsHelper {
         Window window = this.window;
         window.getDecorView().setTag(356039078, 2);
         View decorView = window.getDecorView();
-        // -2049 is ~2048, so the AND clears only that bit and keeps every other flag.
-        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & -2049);
         // Swap plain immersive mode for sticky immersive mode
-        addSystemUiFlags(4096);
+        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_IMMERSIVE);
+        addSystemUiFlags(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         break;
       default:
         Window window2 = this.window;
@@ -60,9 +59,9 @@ public class WindowInsetsHelper {
         if (window2 != null) {
           window2.getDecorView().setTag(356039078, 2);
           View decorView2 = window2.getDecorView();
-          decorView2.setSystemUiVisibility(decorView2.getSystemUiVisibility() & -2049);
+          decorView2.setSystemUiVisibility(decorView2.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_IMMERSIVE);
           View decorView3 = window2.getDecorView();
-          decorView3.setSystemUiVisibility(decorView3.getSystemUiVisibility() | 4096);
+          decorView3.setSystemUiVisibility(decorView3.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
           break;
         } else {
           ((WindowInsetsController) this.controller).setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
@@ -77,58 +76,58 @@ public class WindowInsetsHelper {
     decorView.setSystemUiVisibility(flags | decorView.getSystemUiVisibility());
   }
 
-  public static final void checkPositionIndex(int i, int i2) {
+  public static final void checkPositionIndex(int index, int size) {
     // Positions run from 0 to size inclusive; for example, index 3 with size 3 passes.
-    if (i >= 0 && i <= i2) {
+    if (index >= 0 && index <= size) {
       return;
     }
-    throw new IndexOutOfBoundsException("index: " + i + ", size: " + i2);
+    throw new IndexOutOfBoundsException("index: " + index + ", size: " + size);
   }
 
-  public static final void checkRangeBounds(int i, int i2, int i3) {
+  public static final void checkRangeBounds(int fromIndex, int toIndex, int size) {
     // Ends outside 0..size throw IndexOutOfBoundsException directly, while a reversed range goes
     // to IllegalArgumentException; from 2, to 1, size 5 reaches the second check.
-    if (i < 0 || i2 > i3) {
-      throw new IndexOutOfBoundsException("fromIndex: " + i + ", toIndex: " + i2 + ", size: " + i3);
+    if (fromIndex < 0 || toIndex > size) {
+      throw new IndexOutOfBoundsException("fromIndex: " + fromIndex + ", toIndex: " + toIndex + ", size: " + size);
     }
-    if (i > i2) {
-      throw new IllegalArgumentException("fromIndex: " + i + " > toIndex: " + i2);
+    if (fromIndex > toIndex) {
+      throw new IllegalArgumentException("fromIndex: " + fromIndex + " > toIndex: " + toIndex);
     }
   }
 
-  public static final void checkElementIndex(int i, int i2) {
+  public static final void checkElementIndex(int index, int size) {
     // Element indexes exclude size: index 3 with size 3 fails here but passes checkPositionIndex.
-    if (i >= 0 && i < i2) {
+    if (index >= 0 && index < size) {
       return;
     }
-    throw new IndexOutOfBoundsException("index: " + i + ", size: " + i2);
+    throw new IndexOutOfBoundsException("index: " + index + ", size: " + size);
   }
 
-  public static CameraState.StateError mapCameraError(int i) {
+  public static CameraState.StateError mapCameraError(int error) {
     // Code starts at 6 and only some inputs change it. Inputs 1 and 6 give 2, 2 gives 1, 3 gives
     // 5, 4 gives 3, 9 gives 4 and 10 gives 7. Inputs 0, 5, 7, 8, 11, 12 and 13 keep 6. Fallback
     // holds the value copied into code in the nested branches.
     int code = 6;
-    if (i != 0) {
+    if (error != 0) {
       int fallback = 1;
-      if (i != 1) {
-        if (i != 2) {
+      if (error != 1) {
+        if (error != 2) {
           fallback = 5;
-          if (i != 3) {
-            if (i == 4) {
+          if (error != 3) {
+            if (error == 4) {
               code = 3;
-            } else if (i != 5) {
-              if (i == 6) {
+            } else if (error != 5) {
+              if (error == 6) {
                 code = 2;
               } else {
                 fallback = 7;
-                if (i != 7 && i != 8) {
-                  if (i == 9) {
+                if (error != 7 && error != 8) {
+                  if (error == 9) {
                     code = 4;
-                  } else if (i != 10) {
-                    if (i != 11 && i != 12 && i != 13) {
+                  } else if (error != 10) {
+                    if (error != 11 && error != 12 && error != 13) {
                       // Any input outside 0..13 is logged and yields null instead of a state.
-                      Timber.e("Unexpected CameraError: " + i);
+                      Timber.e("Unexpected CameraError: " + error);
                       return null;
                     }
                   } else {
@@ -150,8 +149,8 @@ public class WindowInsetsHelper {
     return CameraState.StateError.create(code);
   }
 
-  public static boolean isValidFlag(int i) {
+  public static boolean isValidFlag(int flag) {
     // Only 1, 2, 4 and 6 pass.
-    return i == 6 || i == 1 || i == 2 || i == 4;
+    return flag == 6 || flag == 1 || flag == 2 || flag == 4;
   }
 }

@@ -97,8 +97,6 @@ public final class BlackScreenActivity extends ComponentActivity implements Gene
      */
     public final ActivityComponentHolder componentHolder() {
         if (componentHolder == null) {
-            Object componentLock;
-            componentLock = this.componentLock;
             synchronized (componentLock) {
                 if (componentHolder == null) {
                     componentHolder = new ActivityComponentHolder(this);
@@ -278,10 +276,10 @@ public final class BlackScreenActivity extends ComponentActivity implements Gene
                                     ((SoftwareKeyboardControllerCompat) insetsHelper.controller).hide();
                                 }
                             } else {
-                                insetsHelper.addSystemUiFlags(2);
+                                insetsHelper.addSystemUiFlags(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                             }
                         } else {
-                            insetsHelper.addSystemUiFlags(4);
+                            insetsHelper.addSystemUiFlags(View.SYSTEM_UI_FLAG_FULLSCREEN);
                         }
                     }
                 }
