@@ -12,13 +12,13 @@ public final class CameraSession {
     public boolean linearMode;
     public final MutableState zoomState = SnapshotStateKt.mutableStateOf(new ZoomState(1.0F, 1.0F), SnapshotStateKt.structuralEqualityPolicy());
     public float currentZoomRatio = 1.0F;
-    public CameraControl cameraInfo;
+    public CameraControl cameraControl;
 
     public void attach(CameraControl control, float minRatio, float maxRatio) {
         ZoomState range = new ZoomState(minRatio, maxRatio);
         zoomState.setValue(range);
         currentZoomRatio = range.clampRatio(currentZoomRatio);
-        cameraInfo = control;
+        cameraControl = control;
         control.setZoomRatio(currentZoomRatio);
     }
 }

@@ -244,13 +244,13 @@ public final class CameraTask implements Function1 {
             StringBuilder message = new StringBuilder("setZoomRatio ");
             message.append(ratio);
             Timber.d(message.toString());
-            CameraSession session = controller.cameraController;
+            CameraSession session = controller.cameraSession;
             // The session leaves linear mode and stores the ratio after clamping it to its own
-            // zoom state. The camera receives it only when cameraInfo is present.
+            // zoom state. The camera receives it only when cameraControl is present.
             session.linearMode = false;
             float applied = ((ZoomState)session.zoomState.getValue()).clampRatio(ratio);
             session.currentZoomRatio = applied;
-            CameraControl control = session.cameraInfo;
+            CameraControl control = session.cameraControl;
             if (control != null) {
                control.setZoomRatio(applied);
             }

@@ -101,7 +101,7 @@ class CaptureOverlay(private val context: Context, private val controller: Captu
                 val camera = cameraProvider.bindToLifecycle(this, selector, imageCapture, videoCapture)
                 controller.device.value = CameraXCapture(context, imageCapture, videoCapture)
                 val zoom = camera.cameraInfo.zoomState.value
-                controller.cameraController.attach(camera.cameraControl, zoom?.minZoomRatio ?: 1f, zoom?.maxZoomRatio ?: 1f)
+                controller.cameraSession.attach(camera.cameraControl, zoom?.minZoomRatio ?: 1f, zoom?.maxZoomRatio ?: 1f)
             } catch (e: Exception) {
                 Timber.w(e, "No camera bound")
             }
@@ -112,7 +112,7 @@ class CaptureOverlay(private val context: Context, private val controller: Captu
 /** The zoom slider: a move runs CameraTask case 2, and the label shows the ratio in force. */
 @Composable
 fun ZoomControl(controller: CaptureOverlayController) {
-    val session = controller.cameraController
+    val session = controller.cameraSession
     val range = session.zoomState.value as ZoomState
     val snapped = remember { mutableStateOf(false) }
     val position = remember(range) {

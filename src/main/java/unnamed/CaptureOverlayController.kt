@@ -75,7 +75,7 @@ enum class RecordingStatus { IDLE, STARTING, RECORDING }
  */
 class CaptureOverlayController(private val context: Context) {
     @JvmField val feedback = HapticFeedback(true, lazy { context.getSystemService(Vibrator::class.java) })
-    @JvmField val cameraController = CameraSession()
+    @JvmField val cameraSession = CameraSession()
     @JvmField val analytics = ((context.applicationContext as GeneratedComponentOwner).component as AppComponent).analyticsTracker
     @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     @JvmField val recordingActive = MutableStateFlow(false)

@@ -140,7 +140,7 @@ public class ScreenRunner {
         CaptureOverlayController controller = ((CameraService) service).overlayController;
         CameraStandIn camera = new CameraStandIn(1.0F, 4.0F);
         controller.device.setValue(camera);
-        controller.cameraController.attach(camera, camera.minZoomRatio, camera.maxZoomRatio);
+        controller.cameraSession.attach(camera, camera.minZoomRatio, camera.maxZoomRatio);
         List<NotificationState> states = new ArrayList<>();
         Function1<? super NotificationState, Unit> onState = controller.onState;
         controller.onState = state -> {

@@ -55,7 +55,7 @@ public class CaptureOverlayZoomTest {
         ServiceController<CameraService> controller = Robolectric.buildService(CameraService.class).create();
         CameraService service = controller.get();
         CameraStandIn camera = new CameraStandIn(0.5F, 10.0F);
-        service.overlayController.cameraController.attach(camera, 0.5F, 10.0F);
+        service.overlayController.cameraSession.attach(camera, 0.5F, 10.0F);
         controller.startCommand(0, 1);
         ComposeWindows.recompose();
         assertTrue(ComposeWindows.shows(service, "1x"));
@@ -79,7 +79,7 @@ public class CaptureOverlayZoomTest {
     @Test
     public void sliderPositionIsClampedAndSnapsOnlyWhenTheRangeStraddlesOne() {
         CaptureOverlayController controller = new CaptureOverlayController(RuntimeEnvironment.getApplication());
-        CameraSession session = controller.cameraController;
+        CameraSession session = controller.cameraSession;
         CameraStandIn camera = new CameraStandIn(0.5F, 10.0F);
         session.attach(camera, 0.5F, 10.0F);
         MutableState snapped = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
