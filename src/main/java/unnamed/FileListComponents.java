@@ -119,15 +119,15 @@ public abstract class FileListComponents {
 
          final CoroutineScope scope = (CoroutineScope) scopeValue;
          boolean contextChanged = composer.changedInstance(context);
-         Object contextCallback = composer.rememberedValue();
-         // Also rebuilt when h reports the context, so the callback given to DisposableEffect captures this
+         Object cacheEviction = composer.rememberedValue();
+         // Also rebuilt when the context changes, so the callback given to DisposableEffect captures this
          // pass's Context.
-         if (contextChanged || contextCallback == empty) {
-            contextCallback = new ContextCallback(25, context);
-            composer.updateRememberedValue(contextCallback);
+         if (contextChanged || cacheEviction == empty) {
+            cacheEviction = new CacheEvictionEffect(25, context);
+            composer.updateRememberedValue(cacheEviction);
          }
 
-         EffectsKt.DisposableEffect(context, (Function1) contextCallback, composer, 0);
+         EffectsKt.DisposableEffect(context, (Function1) cacheEviction, composer, 0);
          // Four holders follow, each made through mutableState. activeItem starts null, selectedItems
          // starts with SetsKt.emptySet() and is read as a Set, dialogItems starts null and later holds a List,
          // and showInputDialog starts false.
@@ -165,7 +165,7 @@ public abstract class FileListComponents {
          boolean filesChanged = composer.changedInstance(files);
          Object filesTask = composer.rememberedValue();
          if (filesChanged || filesTask == empty) {
-            // Rebuilt whenever h reports files and handed to LaunchedEffect with files as its key; it
+            // Rebuilt whenever files changes and handed to LaunchedEffect with files as its key; it
             // receives selectedItems and activeItem alongside the list.
             filesTask = new MediaFileTask(files, selectedItems, activeItem, null, 3);
             composer.updateRememberedValue(filesTask);
@@ -196,12 +196,12 @@ public abstract class FileListComponents {
 
             final Function0 onDismiss = (Function0) dismissInput;
             // The confirm action captures scope, onRename, context and showInputDialog, so it is
-            // rebuilt when h reports any of the first three. The dismiss setter only captures a
+            // rebuilt when any of the first three changes. The dismiss setter only captures a
             // holder that is created once.
             boolean inputChanged = composer.changedInstance(scope) | composer.changedInstance(onRename) | composer.changedInstance(context);
             Object confirmInput = composer.rememberedValue();
             if (inputChanged || confirmInput == empty) {
-               confirmInput = new PremiumPrompt(scope, onRename, context, showInputDialog, 6);
+               confirmInput = new RenameAction(scope, onRename, context, showInputDialog, 6);
                composer.updateRememberedValue(confirmInput);
             }
 
@@ -291,7 +291,7 @@ public abstract class FileListComponents {
 
          composer.startReplaceGroup(1456911414);
          composer.endReplaceGroup();
-         // The sum is recomputed only when f reports files. An empty list gives 0, and each
+         // The sum is recomputed only when files changes. An empty list gives 0, and each
          // element is cast to FileItem, so other element types throw ClassCastException.
          boolean filesChangedForSize = composer.changed(files);
          Object totalValue = composer.rememberedValue();
@@ -513,14 +513,13 @@ public abstract class FileListComponents {
          State durationState = (MutableState) durationValue;
          String absolutePath = file.getAbsolutePath();
          Long key = lastModified;
-         // The loader is rebuilt when h reports the item or f reports either holder, and captures
-         // both holders so it can write into them.
+         // The loader is rebuilt when the item or either holder changes, and captures both holders
+         // so it can write into them.
          boolean loaderChanged = composer.changedInstance(item) | composer.changed(thumbnailState) | composer.changed(durationState);
          Object loader = composer.rememberedValue();
          if (loaderChanged || loader == empty) {
-            PathUpdater pathUpdater = new PathUpdater(item, thumbnailState, durationState, null, 4);
-            composer.updateRememberedValue(pathUpdater);
-            loader = pathUpdater;
+            loader = new ThumbnailLoader(item, thumbnailState, durationState, null, 4);
+            composer.updateRememberedValue(loader);
          }
 
          // loads the thumbnail and duration whenever the path or timestamp changes

@@ -1,7 +1,7 @@
 /*
  * Acts as a one-argument function whose behaviour mode selects. Mode 0 turns a File into a content
  * Uri through the app's FileProvider. Any other mode launches a SuspendTask for the given string
- * on the owner's scope and returns uq4.a.
+ * on the owner's scope and returns Unit.
  */
 package unnamed;
 

@@ -207,7 +207,7 @@ fun renameButton(onConfirm: (Pair<String, String>) -> Unit, text: MutableState<S
 }
 
 /** The rename dialog's confirm action: renames through the vault's callback, closing on success. */
-class PremiumPrompt(
+class RenameAction(
     private val scope: CoroutineScope,
     private val onRename: Any,
     private val context: Context,
@@ -259,7 +259,7 @@ fun folderButton(
 }
 
 /** Loads one tile's thumbnail and, for a video, its duration, off the main thread. */
-class PathUpdater(
+class ThumbnailLoader(
     private val item: FileItem,
     private val thumbnail: androidx.compose.runtime.State<*>,
     private val duration: androidx.compose.runtime.State<*>,
@@ -317,7 +317,7 @@ class ItemActions(private val first: Any?, private val second: Any, private val 
 class FileCache(maxSize: Int) : android.util.LruCache<String, ImageBitmap>(maxSize)
 
 /** The vault screen's effect: its thumbnails are dropped when it leaves. */
-class ContextCallback(private val kind: Int, private val context: Context) :
+class CacheEvictionEffect(private val kind: Int, private val context: Context) :
     (androidx.compose.runtime.DisposableEffectScope) -> androidx.compose.runtime.DisposableEffectResult {
     override fun invoke(scope: androidx.compose.runtime.DisposableEffectScope) = scope.onDispose { FileListComponents.cache.evictAll() }
 }
