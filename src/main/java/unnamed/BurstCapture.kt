@@ -44,7 +44,7 @@ open class BurstCapture(@JvmField val mode: Int) {
         return false
     }
 
-    fun a(target: MutableCollection<*>) {
+    fun clear(target: MutableCollection<*>) {
         target.clear()
     }
 
@@ -349,7 +349,7 @@ open class BurstCapture(@JvmField val mode: Int) {
      * The value must be an AutoCloseable, or the cast throws ClassCastException; Unit is returned after
      * closing, whatever the value was.
      */
-    fun p(value: Any?): Any {
+    fun close(value: Any?): Any {
         (value as AutoCloseable).close()
         return Unit
     }

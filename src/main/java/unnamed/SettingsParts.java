@@ -301,20 +301,20 @@ final class ToggleListItemUpdate implements Function2<Composer, Integer, Unit> {
 
 /** VolumeActionSettings' restart block, with its arguments in its own order. */
 final class VolumeActionSettingsUpdate implements Function2<Composer, Integer, Unit> {
-    final Object[] a;
+    final Object[] args;
 
     VolumeActionSettingsUpdate(Object... args) {
-        this.a = args;
+        this.args = args;
     }
 
     @Override
     public Unit invoke(Composer composer, Integer flags) {
-        VolumeActionComposables.VolumeActionSettings((ConfigSnapshot) a[0], (Boolean) a[1], (Boolean) a[2], (Action) a[3], (Action) a[4], (CoroutineInvoker) a[5],
-                (Action) a[6], (Callback) a[7], (Callback) a[8], (Callback) a[9], (Callback) a[10], (Callback) a[11], (Callback) a[12], (Callback) a[13],
-                (Callback) a[14], (Callback) a[15], (Callback) a[16], (Callback) a[17], (Callback) a[18], (Callback) a[19], (Callback) a[20], (Callback) a[21],
-                (Callback) a[22], (Callback) a[23], (Callback) a[24], (Callback) a[25], (Callback) a[26], (ActionState) a[27], (Action) a[28], composer,
-                RecomposeScopeImplKt.updateChangedFlags((Integer) a[29] | 1), RecomposeScopeImplKt.updateChangedFlags((Integer) a[30]),
-                RecomposeScopeImplKt.updateChangedFlags((Integer) a[31]), (Integer) a[32]);
+        VolumeActionComposables.VolumeActionSettings((ConfigSnapshot) args[0], (Boolean) args[1], (Boolean) args[2], (Action) args[3], (Action) args[4], (CoroutineInvoker) args[5],
+                (Action) args[6], (Callback) args[7], (Callback) args[8], (Callback) args[9], (Callback) args[10], (Callback) args[11], (Callback) args[12], (Callback) args[13],
+                (Callback) args[14], (Callback) args[15], (Callback) args[16], (Callback) args[17], (Callback) args[18], (Callback) args[19], (Callback) args[20], (Callback) args[21],
+                (Callback) args[22], (Callback) args[23], (Callback) args[24], (Callback) args[25], (Callback) args[26], (ActionState) args[27], (Action) args[28], composer,
+                RecomposeScopeImplKt.updateChangedFlags((Integer) args[29] | 1), RecomposeScopeImplKt.updateChangedFlags((Integer) args[30]),
+                RecomposeScopeImplKt.updateChangedFlags((Integer) args[31]), (Integer) args[32]);
         return Unit.INSTANCE;
     }
 }
@@ -324,15 +324,15 @@ final class VolumeActionSettingsUpdate implements Function2<Composer, Integer, U
  * and volume-down (index 3) ones and the one that opens the licence dialog (index 0).
  */
 final class SheetContent implements Function3<PaddingValues, Composer, Integer, Unit> {
-    final Object[] a;
+    final Object[] args;
 
     SheetContent(Object... args) {
-        this.a = args;
+        this.args = args;
     }
 
     @Override
     public Unit invoke(PaddingValues padding, Composer composer, Integer changed) {
-        ComposeCalls.settingsSheet(padding, (ConfigSnapshot) a[23], (List) a[25], (Function1) a[2], (Function1) a[3], (Boolean) a[26], (Function0) a[0], composer, 0);
+        ComposeCalls.settingsSheet(padding, (ConfigSnapshot) args[23], (List) args[25], (Function1) args[2], (Function1) args[3], (Boolean) args[26], (Function0) args[0], composer, 0);
         return Unit.INSTANCE;
     }
 }
