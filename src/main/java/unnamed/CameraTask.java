@@ -363,7 +363,7 @@ public final class CameraTask implements Function1 {
             // frames that repeat the same settings avoid redundant paint updates.
             Paint nativePaint = (Paint)paint.nativePaint;
             brush.applyTo(alpha, drawer.size(), paint);
-            if (!Intrinsics.areEqual((ColorFilterSpec)paint.colorFilter, null)) {
+            if (!Intrinsics.areEqual(paint.colorFilter, null)) {
                paint.setColorFilter(null);
             }
 

@@ -106,7 +106,7 @@ public abstract class FileListComponents {
       // low bit, 0x92492. With $changed = 0 and no h call true, $dirty is 0x12492; that lacks
       // 0x80000, so the argument is true.
       if ((($dirty & 0x92493) != 599186 || !composer.getSkipping())) {
-         final Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+         final Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
          // Here and below, a remembered value that equals the Composer.Empty marker is replaced by a
          // newly built object that is remembered. The object is built only when the read returns the marker or
          // a key check reports a change.
@@ -392,7 +392,7 @@ public abstract class FileListComponents {
          }
 
          MutableState error = (MutableState) errorValue;
-         final Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+         final Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
          ComposeCalls.alertDialog(onDismiss, ComposableLambdas.composableLambda(1470133810, new PickerFields(context, onConfirm, text, error, oldText, 4), composer), null,
                 ComposableLambdas.composableLambda(-665749392, new IconSlot(onDismiss, 2, (byte) 0), composer), ComposableLambdas.composableLambda(1493334702, new ProgressCheck(visible), composer),
                 ComposableLambdas.composableLambda(-1722090547, new ActionsContent(visible, text, error, oldText), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 0,
@@ -451,7 +451,7 @@ public abstract class FileListComponents {
          }
 
          CoroutineScope scope = (CoroutineScope) scopeValue;
-         final Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+         final Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
          Object dismissValue = composer.rememberedValue();
          if (dismissValue == empty) {
             // Built only when the read returns the marker, capturing onDismiss and the loading

@@ -80,7 +80,7 @@ public abstract class VolumeActionComposables {
                 composer.updateRememberedValue(it3);
             }
             State actionState = (State) it3;
-            final Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            final Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             // This is true only for a slot value of exactly 4 (compared and found changed). Any
             // other slot value keeps the remembered dismiss action.
             boolean onBackChanged = (dirty & 14) == 4;
@@ -439,7 +439,7 @@ public abstract class VolumeActionComposables {
             } else {
                 useOrDefault = use;
             }
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             // The scaffold is composed only while showLoadingIndicator is true. Each branch has
             // its own group key, so the slots that follow line up the same way in both cases.
             if (showLoadingIndicator) {
@@ -596,7 +596,7 @@ public abstract class VolumeActionComposables {
                 composer.endDefaults();
             }
             final State messageObserved = StateUtils.observeState(viewModel.statusState, composer);
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             Object it = composer.rememberedValue();
             if (it == ComposerDefaults.EMPTY) {
                 it = StateUtils.mutableState(false);

@@ -76,8 +76,6 @@ public final class SpyCamWidgetActionActivity extends ComponentActivity implemen
 
     public final ActivityComponentHolder componentHolder() {
         if (componentHolder == null) {
-            Object componentLock;
-            componentLock = this.componentLock;
             synchronized (componentLock) {
                 if (componentHolder == null) {
                     componentHolder = new ActivityComponentHolder(this);

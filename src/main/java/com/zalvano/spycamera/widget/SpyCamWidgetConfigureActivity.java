@@ -66,8 +66,6 @@ public final class SpyCamWidgetConfigureActivity extends ComponentActivity imple
      */
     public final ActivityComponentHolder componentHolder() {
         if (componentHolder == null) {
-            Object componentLock;
-            componentLock = this.componentLock;
             synchronized (componentLock) {
                 if (componentHolder == null) {
                     componentHolder = new ActivityComponentHolder(this);

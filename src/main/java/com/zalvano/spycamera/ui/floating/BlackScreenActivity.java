@@ -134,7 +134,7 @@ public final class BlackScreenActivity extends ComponentActivity implements Gene
         }
         superCreate(bundle);
         // The mode may have been switched off between the launch and this point.
-        if (!(Boolean) getBlackModeController().state.isModeEnabled.getValue()) {
+        if (!getBlackModeController().state.isModeEnabled.getValue()) {
             Timber.d("BlackScreenActivity opened while black mode inactive; finishing immediately");
             finishWithoutAnimation();
             return;

@@ -126,8 +126,6 @@ public final class SettingsActivity extends AppCompatActivity implements Generat
      */
     public final ActivityComponentHolder componentHolder() {
         if (componentHolder == null) {
-            Object componentLock;
-            componentLock = this.componentLock;
             synchronized (componentLock) {
                 if (componentHolder == null) {
                     componentHolder = new ActivityComponentHolder(this);
