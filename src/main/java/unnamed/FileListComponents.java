@@ -32,6 +32,7 @@ import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
@@ -133,28 +134,28 @@ public abstract class FileListComponents {
          // and showInputDialog starts false.
          Object activeValue = composer.rememberedValue();
          if (activeValue == empty) {
-            activeValue = StateUtils.mutableState(null);
+            activeValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             composer.updateRememberedValue(activeValue);
          }
 
          final MutableState activeItem = (MutableState) activeValue;
          Object selectedValue = composer.rememberedValue();
          if (selectedValue == empty) {
-            selectedValue = StateUtils.mutableState(SetsKt.emptySet());
+            selectedValue = SnapshotStateKt.mutableStateOf(SetsKt.emptySet(), SnapshotStateKt.structuralEqualityPolicy());
             composer.updateRememberedValue(selectedValue);
          }
 
          final MutableState selectedItems = (MutableState) selectedValue;
          Object dialogValue = composer.rememberedValue();
          if (dialogValue == empty) {
-            dialogValue = StateUtils.mutableState(null);
+            dialogValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             composer.updateRememberedValue(dialogValue);
          }
 
          final MutableState dialogItems = (MutableState) dialogValue;
          Object inputDialogValue = composer.rememberedValue();
          if (inputDialogValue == empty) {
-            inputDialogValue = StateUtils.mutableState(Boolean.FALSE);
+            inputDialogValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             composer.updateRememberedValue(inputDialogValue);
          }
 
@@ -373,21 +374,21 @@ public abstract class FileListComponents {
          Object textValue = composer.rememberedValue();
          final Object empty = ComposerDefaults.EMPTY;
          if (textValue == empty) {
-            textValue = StateUtils.mutableState("");
+            textValue = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
             composer.updateRememberedValue(textValue);
          }
 
          MutableState text = (MutableState) textValue;
          Object oldTextValue = composer.rememberedValue();
          if (oldTextValue == empty) {
-            oldTextValue = StateUtils.mutableState("");
+            oldTextValue = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
             composer.updateRememberedValue(oldTextValue);
          }
 
          MutableState oldText = (MutableState) oldTextValue;
          Object errorValue = composer.rememberedValue();
          if (errorValue == empty) {
-            errorValue = StateUtils.mutableState(null);
+            errorValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             composer.updateRememberedValue(errorValue);
          }
 
@@ -425,21 +426,21 @@ public abstract class FileListComponents {
          Object textValue = composer.rememberedValue();
          final Object empty = ComposerDefaults.EMPTY;
          if (textValue == empty) {
-            textValue = StateUtils.mutableState("");
+            textValue = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
             composer.updateRememberedValue(textValue);
          }
 
          MutableState text = (MutableState) textValue;
          Object errorValue = composer.rememberedValue();
          if (errorValue == empty) {
-            errorValue = StateUtils.mutableState(null);
+            errorValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             composer.updateRememberedValue(errorValue);
          }
 
          MutableState error = (MutableState) errorValue;
          Object loadingValue = composer.rememberedValue();
          if (loadingValue == empty) {
-            loadingValue = StateUtils.mutableState(Boolean.FALSE);
+            loadingValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             composer.updateRememberedValue(loadingValue);
          }
 
@@ -498,7 +499,7 @@ public abstract class FileListComponents {
          Object thumbnailValue = composer.rememberedValue();
          Object empty = ComposerDefaults.EMPTY;
          if (thumbnailKeyChanged || thumbnailValue == empty) {
-            thumbnailValue = StateUtils.mutableState(null);
+            thumbnailValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             composer.updateRememberedValue(thumbnailValue);
          }
 
@@ -506,7 +507,7 @@ public abstract class FileListComponents {
          boolean durationKeyChanged = composer.changed(file.getAbsolutePath()) | composer.changed(lastModified);
          Object durationValue = composer.rememberedValue();
          if (durationKeyChanged || durationValue == empty) {
-            durationValue = StateUtils.mutableState(null);
+            durationValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             composer.updateRememberedValue(durationValue);
          }
 

@@ -138,7 +138,7 @@ final class StateActionLambda implements Action {
 final class ContentBlock implements Function2<Composer, Integer, Unit> {
     final Object[] args;
 
-    ContentBlock(Context context, CoroutineInvoker content, Action onSettings, State busy, State key, State error) {
+    ContentBlock(Context context, Function2 content, Action onSettings, State busy, State key, State error) {
         args = new Object[] {content, onSettings, key, busy, error};
     }
 
@@ -233,11 +233,11 @@ final class CapturedLambda implements Function2<Composer, Integer, Unit> {
 /** ScaffoldWithContent's restart block. */
 final class ScaffoldUpdate implements Function2<Composer, Integer, Unit> {
     final Action onBack;
-    final CoroutineInvoker content;
+    final Function2 content;
     final Action onSettings;
     final int changed;
 
-    ScaffoldUpdate(Action onBack, CoroutineInvoker content, Action onSettings, int changed, int kind) {
+    ScaffoldUpdate(Action onBack, Function2 content, Action onSettings, int changed, int kind) {
         this.onBack = onBack;
         this.content = content;
         this.onSettings = onSettings;
@@ -309,7 +309,7 @@ final class VolumeActionSettingsUpdate implements Function2<Composer, Integer, U
 
     @Override
     public Unit invoke(Composer composer, Integer flags) {
-        VolumeActionComposables.VolumeActionSettings((ConfigSnapshot) args[0], (Boolean) args[1], (Boolean) args[2], (Action) args[3], (Action) args[4], (CoroutineInvoker) args[5],
+        VolumeActionComposables.VolumeActionSettings((ConfigSnapshot) args[0], (Boolean) args[1], (Boolean) args[2], (Action) args[3], (Action) args[4], (Function2) args[5],
                 (Action) args[6], (Callback) args[7], (Callback) args[8], (Callback) args[9], (Callback) args[10], (Callback) args[11], (Callback) args[12], (Callback) args[13],
                 (Callback) args[14], (Callback) args[15], (Callback) args[16], (Callback) args[17], (Callback) args[18], (Callback) args[19], (Callback) args[20], (Callback) args[21],
                 (Callback) args[22], (Callback) args[23], (Callback) args[24], (Callback) args[25], (Callback) args[26], (ActionState) args[27], (Action) args[28], composer,
@@ -360,7 +360,7 @@ final class CallbackLambda implements Callback {
 }
 
 /** With a kind: the default key check, which does nothing. With an idle updater: its dialog text. */
-final class CoroutineLambda implements CoroutineInvoker {
+final class CoroutineLambda implements Function2<Object, Object, Object> {
     final StateIdle idle;
 
     CoroutineLambda(int kind) {
@@ -519,7 +519,7 @@ final class ErrorLambda implements Function2<Composer, Integer, Unit> {
 }
 
 /** Kind 3: the key check, the view model's licence activation. Other kinds: the updater's close button. */
-final class TextLambda implements CoroutineInvoker {
+final class TextLambda implements Function2<Object, Object, Object> {
     final SettingsHolder viewModel;
     final int kind;
 

@@ -8,6 +8,7 @@ import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
@@ -21,6 +22,7 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
 
 public abstract class VolumeActionComposables {
 
@@ -38,7 +40,7 @@ public abstract class VolumeActionComposables {
      * onSettings bits 7–9. Within a slot, 4 means changed and 2 means unchanged. Bit 0 forces the
      * body to run.
      */
-    public static final void ScaffoldWithContent(final Action onBack, final CoroutineInvoker content, final Action onSettings, Composer composer, final int $changed) {
+    public static final void ScaffoldWithContent(final Action onBack, final Function2 content, final Action onSettings, Composer composer, final int $changed) {
         // A null required argument throws NullPointerException here, before any group is opened.
         onBack.getClass();
         content.getClass();
@@ -64,19 +66,19 @@ public abstract class VolumeActionComposables {
             // first composition only and then kept across recompositions.
             Object it = composer.rememberedValue();
             if (it == ComposerDefaults.EMPTY) {
-                it = StateUtils.mutableState("");
+                it = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(it);
             }
             State titleState = (State) it;
             Object it2 = composer.rememberedValue();
             if (it2 == ComposerDefaults.EMPTY) {
-                it2 = StateUtils.mutableState(false);
+                it2 = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(it2);
             }
             State visibleState = (State) it2;
             Object it3 = composer.rememberedValue();
             if (it3 == ComposerDefaults.EMPTY) {
-                it3 = StateUtils.mutableState(null);
+                it3 = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(it3);
             }
             State actionState = (State) it3;
@@ -219,7 +221,7 @@ public abstract class VolumeActionComposables {
      * parameter n as defaulted, counting config as 0. For example, 4096 = 1 << 12 is picker and
      * 134217728 = 1 << 27 is selectedAction.
      */
-    public static final void VolumeActionSettings(ConfigSnapshot config, boolean showActionDetail, boolean showLoadingIndicator, Action onSwapFrontBack, Action onSwap, CoroutineInvoker onSettings, Action onSwapVolumes, Callback onSwapVolumesChanged, Callback onSwapRear, Callback onSwapFront, Callback onPositionChanged, Callback showPicker, Callback picker, Callback onInstall, Callback onValue, Callback selected, Callback confirm, Callback dismiss, Callback noneSelected, Callback indicator, Callback onIndicatorChanged, Callback onSizeSelected, Callback onLevelChanged, Callback onThresholdChanged, Callback onTimeoutSelected, Callback showSlider, Callback onOptionChanged, ActionState selectedAction, Action use, Composer composer, final int $changed, int $changed1, int $changed2, int $default) {
+    public static final void VolumeActionSettings(ConfigSnapshot config, boolean showActionDetail, boolean showLoadingIndicator, Action onSwapFrontBack, Action onSwap, Function2 onSettings, Action onSwapVolumes, Callback onSwapVolumesChanged, Callback onSwapRear, Callback onSwapFront, Callback onPositionChanged, Callback showPicker, Callback picker, Callback onInstall, Callback onValue, Callback selected, Callback confirm, Callback dismiss, Callback noneSelected, Callback indicator, Callback onIndicatorChanged, Callback onSizeSelected, Callback onLevelChanged, Callback onThresholdChanged, Callback onTimeoutSelected, Callback showSlider, Callback onOptionChanged, ActionState selectedAction, Action use, Composer composer, final int $changed, int $changed1, int $changed2, int $default) {
         // Defaultable parameters are not null-checked here, and neither are onTimeoutSelected,
         // showSlider and onOptionChanged.
         config.getClass();
@@ -401,7 +403,7 @@ public abstract class VolumeActionComposables {
                     it3 = new CoroutineLambda(13);
                     composer.updateRememberedValue(it3);
                 }
-                onSettings = (CoroutineInvoker) it3;
+                onSettings = (Function2) it3;
             }
             if (($default & 4096) != 0) {
                 Object it4 = composer.rememberedValue();
@@ -520,7 +522,7 @@ public abstract class VolumeActionComposables {
             // order.
             Object it0 = composer.rememberedValue();
             if (it0 == ComposerDefaults.EMPTY) {
-                it0 = StateUtils.mutableState(false);
+                it0 = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(it0);
             }
             State visibleState = (State) it0;
@@ -595,11 +597,11 @@ public abstract class VolumeActionComposables {
                 composer.skipToGroupEnd();
                 composer.endDefaults();
             }
-            final State messageObserved = StateUtils.observeState(viewModel.statusState, composer);
+            final State messageObserved = SnapshotStateKt.collectAsState(viewModel.statusState, null, composer, 0, 1);
             Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             Object it = composer.rememberedValue();
             if (it == ComposerDefaults.EMPTY) {
-                it = StateUtils.mutableState(false);
+                it = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(it);
             }
             final State confirmation = (State) it;
@@ -629,17 +631,17 @@ public abstract class VolumeActionComposables {
                 composer.startReplaceGroup(-12655417);
                 composer.endReplaceGroup();
             }
-            final State launcherObserved = StateUtils.observeState(viewModel.premium, composer);
+            final State launcherObserved = SnapshotStateKt.collectAsState(viewModel.premium, null, composer, 0, 1);
             Object it3 = composer.rememberedValue();
             if (it3 == ComposerDefaults.EMPTY) {
-                it3 = StateUtils.mutableState(false);
+                it3 = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(it3);
             }
             final State installerState = (State) it3;
-            final State pickerState = StateUtils.observeState(viewModel.installJob, composer);
+            final State pickerState = SnapshotStateKt.collectAsState(viewModel.installJob, null, composer, 0, 1);
             Object it4 = composer.rememberedValue();
             if (it4 == ComposerDefaults.EMPTY) {
-                it4 = StateUtils.mutableState(null);
+                it4 = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(it4);
             }
             State statusCheckState = (State) it4;
@@ -821,7 +823,7 @@ public abstract class VolumeActionComposables {
                 it16 = new TextLambda(viewModel, 3);
                 composer.updateRememberedValue(it16);
             }
-            CoroutineInvoker onSettings = (CoroutineInvoker) it16;
+            Function2 onSettings = (Function2) it16;
             // Each setting callback below is rebuilt when either customInstallInvoker or viewModel
             // changes, so none keeps an outdated reference. onThresholdChanged and the final
             // action depend on viewModel alone.
