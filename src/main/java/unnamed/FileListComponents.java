@@ -99,13 +99,13 @@ public abstract class FileListComponents {
       onRename.getClass();
       composer.startRestartGroup(1190748428);
       // Each argument has its own three-bit slot: files 2/4, onBack 16/32, onEdit 128/256,
-      // onDelete 1024/2048, onOpen 8192/16384 and onRename 65536/131072, the higher value when h
-      // reports true. onToggleSelect's slot, which includes 0x80000, is filled only from $changed.
+      // onDelete 1024/2048, onOpen 8192/16384 and onRename 65536/131072, the higher value when
+      // changedInstance reports true. onToggleSelect's slot, which includes 0x80000, is filled only from $changed.
       final int $dirty = $changed | (composer.changedInstance(files) ? 4 : 2) | (composer.changedInstance(onBack) ? 32 : 16) | (composer.changedInstance(onEdit) ? 256 : 128) | (composer.changedInstance(onDelete) ? 2048 : 1024)
              | (composer.changedInstance(onOpen) ? 16384 : 8192) | (composer.changedInstance(onRename) ? 131072 : 65536);
-      // The second argument to O is false only when bit 0 is clear and every masked slot holds its
-      // low bit, 0x92492. With $changed = 0 and no h call true, $dirty is 0x12492; that lacks
-      // 0x80000, so the argument is true.
+      // The content is skipped only when bit 0 is clear and every masked slot holds its low bit,
+      // 0x92492. With $changed = 0 and no changedInstance call true, $dirty is 0x12492; that lacks
+      // 0x80000, so the content runs.
       if ((($dirty & 0x92493) != 599186 || !composer.getSkipping())) {
          final Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
          // Here and below, a remembered value that equals the Composer.Empty marker is replaced by a
@@ -335,7 +335,7 @@ public abstract class FileListComponents {
    /**
     * Shows one item in a scaffold with a black container. FileRowContent receives all four
     * callbacks, and ItemIcon(6, item) goes in the tenth argument. Only item, onLongClick,
-    * onMoreClick and onToggleSelect are checked with h.
+    * onMoreClick and onToggleSelect are checked with changedInstance.
     */
    final static public void FileRow(final FileItem item, final Function0 onClick, final Function0 onLongClick, final Function0 onMoreClick, final Function0 onToggleSelect, Composer composer, final int $changed) {
       composer.startRestartGroup(276101848);
@@ -419,7 +419,7 @@ public abstract class FileListComponents {
       onConfirm.getClass();
       onAddFolder.getClass();
       composer.startRestartGroup(-1350025867);
-      // Only onConfirm (16/32) and onAddFolder (128/256) are checked with h. onDismiss's low bit,
+      // Only onConfirm (16/32) and onAddFolder (128/256) are checked with changedInstance. onDismiss's low bit,
       // 0x02, must come from $changed to match 146.
       int $dirty = $changed | (composer.changedInstance(onConfirm) ? 32 : 16) | (composer.changedInstance(onAddFolder) ? 256 : 128);
       if ((($dirty & 0x93) != 146 || !composer.getSkipping())) {
@@ -533,7 +533,7 @@ public abstract class FileListComponents {
          long surfaceColor = VaultCalls.surfaceVariant((ColorScheme) composer.consume(colorSchemeLocal));
          Shape rectangle = RectangleShapeKt.getRectangleShape();
          // The box modifier is built as clip, then color with rectangle, then onLongClick and
-         // onClick passed to b.d in that order.
+         // onClick passed to combinedClickable in that order.
          Modifier boxModifier = VaultCalls.combinedClickable(VaultCalls.background(clipped, surfaceColor, rectangle), onLongClick, onClick);
          MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
          // The key is read from the composer here; the badge box reads it again for its own key.
