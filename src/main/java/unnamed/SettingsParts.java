@@ -195,7 +195,7 @@ final class BoundLambda implements Function2<Composer, Integer, Unit> {
                 ComposeCalls.textButton(R.string.dialog_ok, true, new StateLambda((State) second, 12), composer, 0);
                 break;
             case 16:
-                ComposeCalls.textButton(R.string.dialog_close, true, new ActionFactory((SettingsHolder) first, 0), composer, 0);
+                ComposeCalls.textButton(R.string.dialog_close, true, new UpdaterDialogClose((SettingsHolder) first, 0), composer, 0);
                 break;
             default:
                 VolumeActionComposables.StatusContent((Action) first, (SettingsHolder) second, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
@@ -224,7 +224,7 @@ final class CapturedLambda implements Function2<Composer, Integer, Unit> {
         if (kind == 6) {
             ComposeCalls.licenceKeyField((MutableState<String>) first, (Boolean) ((State) second).getValue(), (String) ((State) third).getValue(), composer, 0);
         } else {
-            ComposeCalls.textButton(R.string.dialog_close, true, new ActionFactory((SettingsHolder) third, 0), composer, 0);
+            ComposeCalls.textButton(R.string.dialog_close, true, new UpdaterDialogClose((SettingsHolder) third, 0), composer, 0);
         }
         return Unit.INSTANCE;
     }
@@ -381,11 +381,11 @@ final class CoroutineLambda implements Function2<Object, Object, Object> {
 }
 
 /** The folder picker's result: keeps access to the chosen tree and hands its Uri on. */
-final class CaseLambda implements Callback {
+final class FolderPickerResult implements Callback {
     final Context context;
     final Function1 selected;
 
-    CaseLambda(int kind, Context context, Callback selected) {
+    FolderPickerResult(int kind, Context context, Callback selected) {
         this.context = context;
         this.selected = selected;
     }
@@ -489,10 +489,10 @@ final class CallbackBinder implements Callback {
 }
 
 /** Closes the updater's dialog. */
-final class ActionFactory implements Action {
+final class UpdaterDialogClose implements Action {
     final SettingsHolder viewModel;
 
-    ActionFactory(SettingsHolder viewModel, int kind) {
+    UpdaterDialogClose(SettingsHolder viewModel, int kind) {
         this.viewModel = viewModel;
     }
 
@@ -504,10 +504,10 @@ final class ActionFactory implements Action {
 }
 
 /** The updater's dialog text: kind 16 while it checks, 14 when it failed. */
-final class ErrorLambda implements Function2<Composer, Integer, Unit> {
+final class UpdaterStatusText implements Function2<Composer, Integer, Unit> {
     final int kind;
 
-    ErrorLambda(int kind, Object state) {
+    UpdaterStatusText(int kind, Object state) {
         this.kind = kind;
     }
 
@@ -534,14 +534,14 @@ final class TextLambda implements Function2<Object, Object, Object> {
         if (kind == 3) {
             return viewModel.activate((String) first, (Continuation<? super LicenseResult>) second);
         }
-        ComposeCalls.textButton(R.string.dialog_close, true, new ActionFactory(viewModel, kind), (Composer) first, 0);
+        ComposeCalls.textButton(R.string.dialog_close, true, new UpdaterDialogClose(viewModel, kind), (Composer) first, 0);
         return Unit.INSTANCE;
     }
 }
 
 /** The ready updater's dialog text. */
-final class CaseContent implements Function2<Composer, Integer, Unit> {
-    CaseContent(StateReady ready, SettingsHolder viewModel, Context context, ManagedActivityResultLauncher launcher, State statusCheck, int kind) {
+final class ReadyUpdaterText implements Function2<Composer, Integer, Unit> {
+    ReadyUpdaterText(StateReady ready, SettingsHolder viewModel, Context context, ManagedActivityResultLauncher launcher, State statusCheck, int kind) {
     }
 
     @Override

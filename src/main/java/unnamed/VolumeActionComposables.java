@@ -463,7 +463,7 @@ public abstract class VolumeActionComposables {
             boolean z2 = composer.changed(context) | (dirty1 & 458752) == 131072;
             Object it7 = composer.rememberedValue();
             if (z2 || it7 == ComposerDefaults.EMPTY) {
-                it7 = new CaseLambda(28, context, selected);
+                it7 = new FolderPickerResult(28, context, selected);
                 composer.updateRememberedValue(it7);
             }
             ManagedActivityResultLauncher rememberPicker = ActivityResultRegistryKt.rememberLauncherForActivityResult(pickerConfig, (Callback) it7, composer, 0);
@@ -666,7 +666,7 @@ public abstract class VolumeActionComposables {
                 boolean z = viewModelDiff > 32 && composer.changed(viewModel) || (dirty & 48) == 32;
                 Object it5 = composer.rememberedValue();
                 if (z || it5 == ComposerDefaults.EMPTY) {
-                    it5 = new ActionFactory(viewModel, 4);
+                    it5 = new UpdaterDialogClose(viewModel, 4);
                     composer.updateRememberedValue(it5);
                 }
                 Action dismissButton = (Action) it5;
@@ -684,7 +684,7 @@ public abstract class VolumeActionComposables {
                     ),
                     Defaults.HEADER,
                     ComposableLambdas.composableLambda
-                        (904207088, new ErrorLambda(16, effectiveStatusState), composer
+                        (904207088, new UpdaterStatusText(16, effectiveStatusState), composer
                         ),
                     null,
                     0L, 0L, 0L, 0L,
@@ -698,7 +698,7 @@ public abstract class VolumeActionComposables {
                 boolean z = viewModelDiff > 32 && composer.changed(viewModel) || (dirty & 48) == 32;
                 Object it6 = composer.rememberedValue();
                 if (z || it6 == ComposerDefaults.EMPTY) {
-                    it6 = new ActionFactory(viewModel, 5);
+                    it6 = new UpdaterDialogClose(viewModel, 5);
                     composer.updateRememberedValue(it6);
                 }
                 Action viewInvoker = (Action) it6;
@@ -709,7 +709,7 @@ public abstract class VolumeActionComposables {
                         (-1866356318, new TextLambda(viewModel, 4), composer), null, null,
                     Defaults.BOTTOM,
                     ComposableLambdas.composableLambda
-                        (1347513575, new ErrorLambda(14, installerError), composer), null,
+                        (1347513575, new UpdaterStatusText(14, installerError), composer), null,
                     0L, 0L, 0L,
                     0L, 0.0f, null,
                     composer,
@@ -722,14 +722,14 @@ public abstract class VolumeActionComposables {
                 boolean z = viewModelDiff > 32 && composer.changed(viewModel) || (dirty & 48) == 32;
                 Object it8 = composer.rememberedValue();
                 if (z || it8 == ComposerDefaults.EMPTY) {
-                    it8 = new ActionFactory(viewModel, 0);
+                    it8 = new UpdaterDialogClose(viewModel, 0);
                     composer.updateRememberedValue(it8);
                 }
                 StateReady installerReady = (StateReady) installerAction;
                 ComposeCalls.alertDialog(
                     (Action) it8,
                     ComposableLambdas.composableLambda
-                        (-579874013, new CaseContent(installerReady, viewModel, context, pickerLauncher, statusCheckState, 4), composer), null,
+                        (-579874013, new ReadyUpdaterText(installerReady, viewModel, context, pickerLauncher, statusCheckState, 4), composer), null,
                     ComposableLambdas.composableLambda
                         (-153319515, new TextLambda(viewModel, 0), composer), Defaults.FAB,
                     Defaults.SNACK,
@@ -745,7 +745,7 @@ public abstract class VolumeActionComposables {
                 boolean z = viewModelDiff > 32 && composer.changed(viewModel) || (dirty & 48) == 32;
                 Object it10 = composer.rememberedValue();
                 if (z || it10 == ComposerDefaults.EMPTY) {
-                    it10 = new ActionFactory(viewModel, 1);
+                    it10 = new UpdaterDialogClose(viewModel, 1);
                     composer.updateRememberedValue(it10);
                 }
                 Action editInvoker = (Action) it10;
@@ -769,7 +769,7 @@ public abstract class VolumeActionComposables {
                 boolean z = viewModelDiff > 32 && composer.changed(viewModel) || (dirty & 48) == 32;
                 Object it12 = composer.rememberedValue();
                 if (z || it12 == ComposerDefaults.EMPTY) {
-                    it12 = new ActionFactory(viewModel, 2);
+                    it12 = new UpdaterDialogClose(viewModel, 2);
                     composer.updateRememberedValue(it12);
                 }
                 ComposeCalls.alertDialog(
@@ -970,7 +970,7 @@ public abstract class VolumeActionComposables {
             invalid = viewModelDiff > 32 && composer.changed(viewModel) || (dirty & 48) == 32;
             Object it37 = composer.rememberedValue();
             if (invalid || it37 == ComposerDefaults.EMPTY) {
-                it37 = new ActionFactory(viewModel, 3);
+                it37 = new UpdaterDialogClose(viewModel, 3);
                 composer.updateRememberedValue(it37);
             }
             // onConfirmation's slot (bits 1–3) shifted left by 18 lands in onSwapVolumes' slot 6
