@@ -173,13 +173,13 @@ public abstract class FileListComponents {
          }
 
          EffectsKt.LaunchedEffect(files, (Function2) filesTask, composer, 0);
-         // onBack's slot equals 32 only when h reported onBack and $changed adds no other bit in
-         // 0x70. Together with the g check on selectionMode, this decides whether ClearSelection
-         // is rebuilt, since it captures both values.
+         // onBack's slot equals 32 only when changedInstance reported onBack and $changed adds no
+         // other bit in 0x70. Together with the changed check on selectionMode, this decides
+         // whether VaultBack is rebuilt, since it captures both values.
          boolean backChanged = composer.changed(selectionMode) | ($dirty & 0x70) == 32;
          Object backCallback = composer.rememberedValue();
          if (backChanged || backCallback == empty) {
-            backCallback = new ClearSelection(selectionMode, onBack, activeItem, selectedItems);
+            backCallback = new VaultBack(selectionMode, onBack, activeItem, selectedItems);
             composer.updateRememberedValue(backCallback);
          }
 
@@ -207,7 +207,8 @@ public abstract class FileListComponents {
             }
 
             // 54 is 32 + 16 + 4 + 2. Under InputDialog's 0x93 mask it contributes 0x12, so the
-            // masked value there reaches 146 exactly when h does not report onConfirm.
+            // masked value there reaches 146 exactly when changedInstance does not report
+            // onConfirm.
             InputDialog(true, onDismiss, (Function1) confirmInput, composer, 54);
             composer.endReplaceGroup();
          } else {
@@ -215,9 +216,9 @@ public abstract class FileListComponents {
             composer.endReplaceGroup();
          }
 
-         // A non-null list in dialogItems opens the list dialog. ListContent receives scope,
-         // onEdit, all three holders and the list itself, and StateBinding(dialogItems, 2) builds
-         // the dismiss button.
+         // A non-null list in dialogItems opens the list dialog. DeleteConfirmButton receives
+         // scope, onEdit, all three holders and the list itself, and
+         // DeleteCancelButton(dialogItems, 2) builds the dismiss button.
          final List dialogList = (List) dialogItems.getValue();
          if (dialogList == null) {
             composer.startReplaceGroup(1453952494);
@@ -231,9 +232,9 @@ public abstract class FileListComponents {
             }
 
             final Function0 ondismiss = (Function0) dismissList;
-            ListContent listContent = new ListContent(scope, onEdit, dialogItems, selectedItems, activeItem, dialogList);
-            Function2 confirmButton = ComposableLambdas.composableLambda(986701717, listContent, composer);
-            Function2 dismissButton = ComposableLambdas.composableLambda(-949220141, new StateBinding(dialogItems, 2), composer);
+            DeleteConfirmButton deleteButton = new DeleteConfirmButton(scope, onEdit, dialogItems, selectedItems, activeItem, dialogList);
+            Function2 confirmButton = ComposableLambdas.composableLambda(986701717, deleteButton, composer);
+            Function2 dismissButton = ComposableLambdas.composableLambda(-949220141, new DeleteCancelButton(dialogItems, 2), composer);
             Function2 textContent = ComposableLambdas.composableLambda(441864368, new VaultDeleteContent(0, dialogList), composer);
             ComposeCalls.alertDialog(ondismiss, confirmButton, null, dismissButton, ThemeDefaults.listDialogTitle, textContent, null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 0, 0);
             composer.endReplaceGroup();
@@ -260,7 +261,7 @@ public abstract class FileListComponents {
             }
 
             final Function0 onDeleteItem = (Function0) deleteAction;
-            // onOpen's slot equals 16384 only when h reported onOpen.
+            // onOpen's slot equals 16384 only when changedInstance reported onOpen.
             boolean openChanged = ($dirty & 0xe000) == 16384;
             boolean openActionChanged = composer.changedInstance(target) | openChanged | composer.changedInstance(context);
             Object openAction = composer.rememberedValue();
@@ -274,12 +275,13 @@ public abstract class FileListComponents {
             boolean targetChanged = composer.changedInstance(target);
             Object selectAction = composer.rememberedValue();
             if (targetChanged || selectAction == empty) {
-               selectAction = new ItemSelector(21, target, dialogItems);
+               selectAction = new ConfirmItemDelete(21, target, dialogItems);
                composer.updateRememberedValue(selectAction);
             }
 
-            // 48 is 32 + 16. It fills the onClick slot, which FileRow never checks with h; under
-            // FileRow's 0x2493 mask it contributes 0x10, the onClick part of the 0x2492 pattern.
+            // 48 is 32 + 16. It fills the onClick slot, which FileRow never checks with
+            // changedInstance; under FileRow's 0x2493 mask it contributes 0x10, the onClick part of
+            // the 0x2492 pattern.
             FileRow(target, dismiss, onDeleteItem, onOpenItem, (Function0) selectAction, composer, 48);
             composer.endReplaceGroup();
             ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
@@ -322,19 +324,19 @@ public abstract class FileListComponents {
    }
 
    /**
-    * Passes two lambdas into the scaffold: FileListBody, which gets the deletion, dialog and back inputs,
-    * as the second argument, and FileListHeader, which gets the files and selection holders, as
-    * the tenth.
+    * Passes two lambdas into the scaffold: VaultTopBarContent, which gets the deletion, dialog and
+    * back inputs, as the second argument, and VaultGridContent, which gets the files and selection
+    * holders, as the tenth.
     */
    private static void sharedScaffold(final List files, final Function0 onBack, final Function2 onDelete, Composer composer, final Context context, final CoroutineScope scope,
           final MutableState activeItem, final MutableState selectedItems, final MutableState dialogItems, final MutableState showInputDialog, final boolean selectionMode, final long totalSize) {
-      ComposeCalls.scaffold(null, ComposableLambdas.composableLambda(-1294959672, new FileListBody(selectionMode, selectedItems, files, scope, onDelete, context, dialogItems, totalSize, onBack, showInputDialog), composer),
-             null, null, null, 0, 0L, 0L, null, ComposableLambdas.composableLambda(-49006179, new FileListHeader(files, selectionMode, selectedItems, activeItem), composer), composer, 0);
+      ComposeCalls.scaffold(null, ComposableLambdas.composableLambda(-1294959672, new VaultTopBarContent(selectionMode, selectedItems, files, scope, onDelete, context, dialogItems, totalSize, onBack, showInputDialog), composer),
+             null, null, null, 0, 0L, 0L, null, ComposableLambdas.composableLambda(-49006179, new VaultGridContent(files, selectionMode, selectedItems, activeItem), composer), composer, 0);
    }
 
    /**
     * Shows one item in a scaffold with a black container. FileRowContent receives all four
-    * callbacks, and ItemIcon(6, item) goes in the tenth argument. Only item, onLongClick,
+    * callbacks, and OpenFileView(6, item) goes in the tenth argument. Only item, onLongClick,
     * onMoreClick and onToggleSelect are checked with changedInstance.
     */
    final static public void FileRow(final FileItem item, final Function0 onClick, final Function0 onLongClick, final Function0 onMoreClick, final Function0 onToggleSelect, Composer composer, final int $changed) {
@@ -344,7 +346,7 @@ public abstract class FileListComponents {
       if ((($dirty & 0x2493) != 9362 || !composer.getSkipping())) {
          long black = VaultCalls.BLACK;
          ComposeCalls.scaffold(null, ComposableLambdas.composableLambda(150579356, new FileRowContent(item, onClick, onLongClick, onMoreClick, onToggleSelect), composer), null, null, null, 0, black, 0L, null,
-                ComposableLambdas.composableLambda(-618313689, new ItemIcon(6, item), composer), composer, 0);
+                ComposableLambdas.composableLambda(-618313689, new OpenFileView(6, item), composer), composer, 0);
       } else {
          composer.skipToGroupEnd();
       }
@@ -358,10 +360,10 @@ public abstract class FileListComponents {
    }
 
    /**
-    * Creates text, oldText and error holders and shows them through an alert dialog. PickerFields gets
-    * context, onConfirm and the three holders; IconSlot wraps onDismiss; ProgressCheck and
-    * ActionsContent take visible. visible and onDismiss are not checked with g or h, so their
-    * slots come only from $changed.
+    * Creates text, oldText and error holders and shows them through an alert dialog.
+    * RenameDialogButton gets context, onConfirm and the three holders; DialogCancelButton wraps
+    * onDismiss; RenameDialogTitle and RenameDialogFields take visible. visible and onDismiss are
+    * not checked with changed or changedInstance, so their slots come only from $changed.
     */
    final static public void InputDialog(final boolean visible, final Function0 onDismiss, final Function1 onConfirm, Composer composer, final int $changed) {
       onDismiss.getClass();
@@ -394,9 +396,9 @@ public abstract class FileListComponents {
 
          MutableState error = (MutableState) errorValue;
          final Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-         ComposeCalls.alertDialog(onDismiss, ComposableLambdas.composableLambda(1470133810, new PickerFields(context, onConfirm, text, error, oldText, 4), composer), null,
-                ComposableLambdas.composableLambda(-665749392, new IconSlot(onDismiss, 2, (byte) 0), composer), ComposableLambdas.composableLambda(1493334702, new ProgressCheck(visible), composer),
-                ComposableLambdas.composableLambda(-1722090547, new ActionsContent(visible, text, error, oldText), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 0,
+         ComposeCalls.alertDialog(onDismiss, ComposableLambdas.composableLambda(1470133810, new RenameDialogButton(context, onConfirm, text, error, oldText, 4), composer), null,
+                ComposableLambdas.composableLambda(-665749392, new DialogCancelButton(onDismiss, 2, (byte) 0), composer), ComposableLambdas.composableLambda(1493334702, new RenameDialogTitle(visible), composer),
+                ComposableLambdas.composableLambda(-1722090547, new RenameDialogFields(visible, text, error, oldText), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 0,
                 0);
       } else {
          composer.skipToGroupEnd();
@@ -410,9 +412,9 @@ public abstract class FileListComponents {
    }
 
    /**
-    * Shows a dialog whose body, PickerBody, gets scope, onAddFolder, onConfirm, the text, loading
-    * and error holders, and the Context. The text, error and loading holders start as an empty
-    * string, null and false.
+    * Shows a dialog whose body, FolderDialogButton, gets scope, onAddFolder, onConfirm, the text,
+    * loading and error holders, and the Context. The text, error and loading holders start as an
+    * empty string, null and false.
     */
    final static public void PickerDialog(final Function0 onDismiss, final Function2 onConfirm, final Function0 onAddFolder, Composer composer, final int $changed) {
       onDismiss.getClass();
@@ -457,16 +459,16 @@ public abstract class FileListComponents {
          if (dismissValue == empty) {
             // Built only when the read returns the marker, capturing onDismiss and the loading
             // holder from that first pass.
-            dismissValue = new ConditionalCallback(onDismiss, loading, 0);
+            dismissValue = new FolderDialogDismiss(onDismiss, loading, 0);
             composer.updateRememberedValue(dismissValue);
          }
 
          final Function0 safeDismiss = (Function0) dismissValue;
-         Function2 body = ComposableLambdas.composableLambda(-1847518675, new PickerBody(scope, onAddFolder, onConfirm, text, loading, error, context), composer);
-         Function2 title = ComposableLambdas.composableLambda(-2112166165, new PickerTitle(onDismiss, loading, 0), composer);
-         Function2 actions = ComposableLambdas.composableLambda(1785829896, new PickerActions(text, loading, error, 0), composer);
-         // The dialog receives safeDismiss as its first argument, while PickerTitle gets onDismiss
-         // directly together with loading.
+         Function2 body = ComposableLambdas.composableLambda(-1847518675, new FolderDialogButton(scope, onAddFolder, onConfirm, text, loading, error, context), composer);
+         Function2 title = ComposableLambdas.composableLambda(-2112166165, new FolderDialogCancel(onDismiss, loading, 0), composer);
+         Function2 actions = ComposableLambdas.composableLambda(1785829896, new FolderDialogField(text, loading, error, 0), composer);
+         // The dialog receives safeDismiss as its first argument, while FolderDialogCancel gets
+         // onDismiss directly together with loading.
          ComposeCalls.alertDialog(safeDismiss, body, null, title, ThemeDefaults.pickerDialogTitle, actions, null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 0, 0);
       } else {
          composer.skipToGroupEnd();

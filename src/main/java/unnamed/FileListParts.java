@@ -33,13 +33,13 @@ final class ThemeDefaults {
 }
 
 /** Back on the vault: closes the open file, else clears the selection, else leaves the vault. */
-final class ClearSelection implements Function0<Unit> {
+final class VaultBack implements Function0<Unit> {
     final boolean selectionMode;
     final Function0 onBack;
     final MutableState activeItem;
     final MutableState selectedItems;
 
-    ClearSelection(boolean selectionMode, Function0 onBack, MutableState activeItem, MutableState selectedItems) {
+    VaultBack(boolean selectionMode, Function0 onBack, MutableState activeItem, MutableState selectedItems) {
         this.selectionMode = selectionMode;
         this.onBack = onBack;
         this.activeItem = activeItem;
@@ -77,12 +77,12 @@ final class StateSetter implements Function0<Unit> {
 }
 
 /** An open file's delete: asks to confirm the deletion of that one file. */
-final class ItemSelector implements Function0<Unit> {
+final class ConfirmItemDelete implements Function0<Unit> {
     final int kind;
     final FileItem target;
     final MutableState dialogItems;
 
-    ItemSelector(int kind, FileItem target, MutableState dialogItems) {
+    ConfirmItemDelete(int kind, FileItem target, MutableState dialogItems) {
         this.kind = kind;
         this.target = target;
         this.dialogItems = dialogItems;
@@ -96,11 +96,11 @@ final class ItemSelector implements Function0<Unit> {
 }
 
 /** The new folder dialog's dismiss: ignored while the folder is being made. */
-final class ConditionalCallback implements Function0<Unit> {
+final class FolderDialogDismiss implements Function0<Unit> {
     final Function0 onDismiss;
     final MutableState loading;
 
-    ConditionalCallback(Function0 onDismiss, MutableState loading, int kind) {
+    FolderDialogDismiss(Function0 onDismiss, MutableState loading, int kind) {
         this.onDismiss = onDismiss;
         this.loading = loading;
     }
@@ -115,7 +115,7 @@ final class ConditionalCallback implements Function0<Unit> {
 }
 
 /** The delete confirmation's button. */
-final class ListContent implements Function2<Composer, Integer, Unit> {
+final class DeleteConfirmButton implements Function2<Composer, Integer, Unit> {
     final CoroutineScope scope;
     final Function2 onEdit;
     final MutableState dialogItems;
@@ -123,7 +123,7 @@ final class ListContent implements Function2<Composer, Integer, Unit> {
     final MutableState activeItem;
     final List items;
 
-    ListContent(CoroutineScope scope, Function2 onEdit, MutableState dialogItems, MutableState selectedItems, MutableState activeItem, List items) {
+    DeleteConfirmButton(CoroutineScope scope, Function2 onEdit, MutableState dialogItems, MutableState selectedItems, MutableState activeItem, List items) {
         this.scope = scope;
         this.onEdit = onEdit;
         this.dialogItems = dialogItems;
@@ -140,10 +140,10 @@ final class ListContent implements Function2<Composer, Integer, Unit> {
 }
 
 /** The delete confirmation's cancel: closes it and deletes nothing. */
-final class StateBinding implements Function2<Composer, Integer, Unit> {
+final class DeleteCancelButton implements Function2<Composer, Integer, Unit> {
     final MutableState dialogItems;
 
-    StateBinding(MutableState dialogItems, int kind) {
+    DeleteCancelButton(MutableState dialogItems, int kind) {
         this.dialogItems = dialogItems;
     }
 
@@ -155,10 +155,10 @@ final class StateBinding implements Function2<Composer, Integer, Unit> {
 }
 
 /** A dialog's cancel button. */
-final class IconSlot implements Function2<Composer, Integer, Unit> {
+final class DialogCancelButton implements Function2<Composer, Integer, Unit> {
     final Function0 onDismiss;
 
-    IconSlot(Function0 onDismiss, int kind, byte marker) {
+    DialogCancelButton(Function0 onDismiss, int kind, byte marker) {
         this.onDismiss = onDismiss;
     }
 
@@ -170,10 +170,10 @@ final class IconSlot implements Function2<Composer, Integer, Unit> {
 }
 
 /** The rename dialog's title. */
-final class ProgressCheck implements Function2<Composer, Integer, Unit> {
+final class RenameDialogTitle implements Function2<Composer, Integer, Unit> {
     final boolean visible;
 
-    ProgressCheck(boolean visible) {
+    RenameDialogTitle(boolean visible) {
         this.visible = visible;
     }
 
@@ -184,12 +184,12 @@ final class ProgressCheck implements Function2<Composer, Integer, Unit> {
 }
 
 /** The rename dialog's fields. */
-final class ActionsContent implements Function2<Composer, Integer, Unit> {
+final class RenameDialogFields implements Function2<Composer, Integer, Unit> {
     final MutableState text;
     final MutableState error;
     final MutableState oldText;
 
-    ActionsContent(boolean visible, MutableState text, MutableState error, MutableState oldText) {
+    RenameDialogFields(boolean visible, MutableState text, MutableState error, MutableState oldText) {
         this.text = text;
         this.error = error;
         this.oldText = oldText;
@@ -203,13 +203,13 @@ final class ActionsContent implements Function2<Composer, Integer, Unit> {
 }
 
 /** The rename dialog's button. */
-final class PickerFields implements Function2<Composer, Integer, Unit> {
+final class RenameDialogButton implements Function2<Composer, Integer, Unit> {
     final Function1 onConfirm;
     final MutableState text;
     final MutableState error;
     final MutableState oldText;
 
-    PickerFields(Context context, Function1 onConfirm, MutableState text, MutableState error, MutableState oldText, int kind) {
+    RenameDialogButton(Context context, Function1 onConfirm, MutableState text, MutableState error, MutableState oldText, int kind) {
         this.onConfirm = onConfirm;
         this.text = text;
         this.error = error;
@@ -224,7 +224,7 @@ final class PickerFields implements Function2<Composer, Integer, Unit> {
 }
 
 /** The new folder dialog's button. */
-final class PickerBody implements Function2<Composer, Integer, Unit> {
+final class FolderDialogButton implements Function2<Composer, Integer, Unit> {
     final CoroutineScope scope;
     final Function0 onAddFolder;
     final Function2 onConfirm;
@@ -232,7 +232,7 @@ final class PickerBody implements Function2<Composer, Integer, Unit> {
     final MutableState loading;
     final MutableState error;
 
-    PickerBody(CoroutineScope scope, Function0 onAddFolder, Function2 onConfirm, MutableState text, MutableState loading, MutableState error, Context context) {
+    FolderDialogButton(CoroutineScope scope, Function0 onAddFolder, Function2 onConfirm, MutableState text, MutableState loading, MutableState error, Context context) {
         this.scope = scope;
         this.onAddFolder = onAddFolder;
         this.onConfirm = onConfirm;
@@ -249,11 +249,11 @@ final class PickerBody implements Function2<Composer, Integer, Unit> {
 }
 
 /** The new folder dialog's cancel, off while the folder is being made. */
-final class PickerTitle implements Function2<Composer, Integer, Unit> {
+final class FolderDialogCancel implements Function2<Composer, Integer, Unit> {
     final Function0 onDismiss;
     final MutableState loading;
 
-    PickerTitle(Function0 onDismiss, MutableState loading, int kind) {
+    FolderDialogCancel(Function0 onDismiss, MutableState loading, int kind) {
         this.onDismiss = onDismiss;
         this.loading = loading;
     }
@@ -266,12 +266,12 @@ final class PickerTitle implements Function2<Composer, Integer, Unit> {
 }
 
 /** The new folder dialog's field. */
-final class PickerActions implements Function2<Composer, Integer, Unit> {
+final class FolderDialogField implements Function2<Composer, Integer, Unit> {
     final MutableState text;
     final MutableState loading;
     final MutableState error;
 
-    PickerActions(MutableState text, MutableState loading, MutableState error, int kind) {
+    FolderDialogField(MutableState text, MutableState loading, MutableState error, int kind) {
         this.text = text;
         this.loading = loading;
         this.error = error;
@@ -285,7 +285,7 @@ final class PickerActions implements Function2<Composer, Integer, Unit> {
 }
 
 /** The vault's top bar. */
-final class FileListBody implements Function2<Composer, Integer, Unit> {
+final class VaultTopBarContent implements Function2<Composer, Integer, Unit> {
     final boolean selectionMode;
     final MutableState selectedItems;
     final List files;
@@ -297,7 +297,7 @@ final class FileListBody implements Function2<Composer, Integer, Unit> {
     final Function0 onBack;
     final MutableState showInputDialog;
 
-    FileListBody(boolean selectionMode, MutableState selectedItems, List files, CoroutineScope scope, Function2 onDelete, Context context,
+    VaultTopBarContent(boolean selectionMode, MutableState selectedItems, List files, CoroutineScope scope, Function2 onDelete, Context context,
             MutableState dialogItems, long totalSize, Function0 onBack, MutableState showInputDialog) {
         this.selectionMode = selectionMode;
         this.selectedItems = selectedItems;
@@ -319,13 +319,13 @@ final class FileListBody implements Function2<Composer, Integer, Unit> {
 }
 
 /** The vault's grid of files. */
-final class FileListHeader implements Function3<PaddingValues, Composer, Integer, Unit> {
+final class VaultGridContent implements Function3<PaddingValues, Composer, Integer, Unit> {
     final List files;
     final boolean selectionMode;
     final MutableState selectedItems;
     final MutableState activeItem;
 
-    FileListHeader(List files, boolean selectionMode, MutableState selectedItems, MutableState activeItem) {
+    VaultGridContent(List files, boolean selectionMode, MutableState selectedItems, MutableState activeItem) {
         this.files = files;
         this.selectionMode = selectionMode;
         this.selectedItems = selectedItems;
@@ -379,10 +379,10 @@ final class FileRowContent implements Function2<Composer, Integer, Unit> {
 }
 
 /** An open file's picture. */
-final class ItemIcon implements Function3<PaddingValues, Composer, Integer, Unit> {
+final class OpenFileView implements Function3<PaddingValues, Composer, Integer, Unit> {
     final FileItem item;
 
-    ItemIcon(int kind, FileItem item) {
+    OpenFileView(int kind, FileItem item) {
         this.item = item;
     }
 
