@@ -232,8 +232,7 @@ public abstract class FileListComponents {
             }
 
             final Function0 ondismiss = (Function0) dismissList;
-            DeleteConfirmButton deleteButton = new DeleteConfirmButton(scope, onEdit, dialogItems, selectedItems, activeItem, dialogList);
-            Function2 confirmButton = ComposableLambdas.composableLambda(986701717, deleteButton, composer);
+            Function2 confirmButton = ComposableLambdas.composableLambda(986701717, new DeleteConfirmButton(scope, onEdit, dialogItems, selectedItems, activeItem, dialogList), composer);
             Function2 dismissButton = ComposableLambdas.composableLambda(-949220141, new DeleteCancelButton(dialogItems, 2), composer);
             Function2 textContent = ComposableLambdas.composableLambda(441864368, new VaultDeleteContent(0, dialogList), composer);
             ComposeCalls.alertDialog(ondismiss, confirmButton, null, dismissButton, ThemeDefaults.listDialogTitle, textContent, null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 0, 0);
